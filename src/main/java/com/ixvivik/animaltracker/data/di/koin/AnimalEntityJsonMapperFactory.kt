@@ -1,0 +1,15 @@
+package com.ixvivik.animaltracker.data.di.koin
+
+import com.ixvivik.animaltracker.data.mapper.local.AnimalEntityJsonMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@Suppress("unused")
+object AnimalEntityJsonMapperFactory : (Scope, ParametersHolder) -> Any {
+    /**
+     * Ignores scope and parameters; each call builds a new mapper with no dependencies.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return AnimalEntityJsonMapper()
+    }
+}

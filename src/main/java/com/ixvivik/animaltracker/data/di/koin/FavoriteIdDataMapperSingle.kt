@@ -1,0 +1,14 @@
+package com.ixvivik.animaltracker.data.di.koin
+
+import com.ixvivik.animaltracker.data.mapper.domain.FavoriteIdDataMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory producing FavoriteIdDataMapper with no dependencies; the scope and parameters are
+ * unused.
+ */
+internal class FavoriteIdDataMapperSingle : (Scope, ParametersHolder) -> Any {
+
+    override fun invoke(scope: Scope, it: ParametersHolder): Any = FavoriteIdDataMapper()
+}

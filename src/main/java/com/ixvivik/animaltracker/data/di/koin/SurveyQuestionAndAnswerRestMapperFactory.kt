@@ -1,0 +1,14 @@
+package com.ixvivik.animaltracker.data.di.koin
+
+import com.ixvivik.animaltracker.data.mapper.net.v1_0.SurveyQuestionAndAnswerRestMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns a new SurveyQuestionAndAnswerRestMapper typed as Any; scope and parameters are unused.
+ */
+class SurveyQuestionAndAnswerRestMapperFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        return SurveyQuestionAndAnswerRestMapper()
+    }
+}

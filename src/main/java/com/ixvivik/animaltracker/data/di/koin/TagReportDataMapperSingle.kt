@@ -1,0 +1,13 @@
+package com.ixvivik.animaltracker.data.di.koin
+
+import com.ixvivik.animaltracker.data.mapper.domain.TagReportDataMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory producing TagReportDataMapper with no dependencies; the scope and parameters are unused.
+ */
+internal class TagReportDataMapperSingle : (Scope, ParametersHolder) -> Any {
+
+    override fun invoke(scope: Scope, it: ParametersHolder): Any = TagReportDataMapper()
+}

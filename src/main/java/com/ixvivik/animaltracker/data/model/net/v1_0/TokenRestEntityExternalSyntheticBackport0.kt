@@ -1,0 +1,1 @@
+package com.ixvivik.animaltracker.data.model.net.v1_0
