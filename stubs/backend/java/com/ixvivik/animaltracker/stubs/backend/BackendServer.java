@@ -519,8 +519,8 @@ public final class BackendServer {
         JsonObject user = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
         String email = string(user, "email");
         String password = string(user, "password");
-        String firstName = string(user, "first_name", "firstName");
-        String lastName = string(user, "last_name", "lastName");
+        String firstName = string(user, "first_name");
+        String lastName = string(user, "last_name");
 
         List<String> fieldErrors = new ArrayList<>();
         if (isBlank(email)) {
@@ -1221,15 +1221,11 @@ public final class BackendServer {
         trigger.maxTriggersPerDay = maxTriggersPerDay;
     }
 
-    /**
-     * A fence as the app's FenceRestEntity reads it: the name goes out as "name" (as the app sends it) and as
-     * "title"; the GeoJSON itself is behind "geojson_url".
-     */
+    /** A fence as the app's FenceRestEntity reads it; the GeoJSON itself is behind "geojson_url". */
     private JsonObject fenceJson(BackendState.Fence fence) {
         JsonObject json = new JsonObject();
         json.addProperty("id", fence.id);
         json.addProperty("name", fence.name);
-        json.addProperty("title", fence.name);
         json.addProperty("color", fence.color);
         json.addProperty("geojson_url", baseUrl() + "v3/fences/" + fence.id + "/geojson");
         JsonArray triggers = new JsonArray();
