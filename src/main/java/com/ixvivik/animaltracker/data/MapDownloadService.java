@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.ixvivik.animaltracker.data.mapper.local.OfflineModeSettingsEntityJsonMapper;
 import com.ixvivik.animaltracker.data.model.disk.OfflineModeSettingsEntity;
-import com.ixvivik.animaltracker.domain.interactors.impl.ApplicationEventBus;
+import com.ixvivik.animaltracker.domain.ApplicationEventBus;
 import com.ixvivik.animaltracker.domain.model.OfflineModeSettingsDomainModel;
 import com.ixvivik.animaltracker.domain.model.events.MapDownloadProgressEvent;
 import com.mapbox.mapboxsdk.geometry.LatLng;

@@ -67,7 +67,7 @@ import com.ixvivik.animaltracker.data.repository.datastore.DataStoreFactory;
 import com.ixvivik.animaltracker.data.repository.datastore.RoomDataStore;
 import com.ixvivik.animaltracker.data.repository.datastore.RoomDataStoreSynchronizationManager;
 import com.ixvivik.animaltracker.data.utils.ImageCompressor;
-import com.ixvivik.animaltracker.domain.interactors.impl.ApplicationEventBus;
+import com.ixvivik.animaltracker.domain.ApplicationEventBus;
 import com.ixvivik.animaltracker.domain.repository.FavoriteRepository;
 import com.ixvivik.animaltracker.domain.repository.HallOfFameRepository;
 import com.ixvivik.animaltracker.domain.repository.Repository;

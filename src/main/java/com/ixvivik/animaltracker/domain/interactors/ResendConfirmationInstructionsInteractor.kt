@@ -7,7 +7,7 @@ import com.ixvivik.animaltracker.domain.interactors.base.Interactor
  * Use case that asks for the confirmation instructions to be sent again. Results arrive through
  * its Callback, in addition to the base callback's error handling.
  */
-interface ResendConfirmationInstructionsInteractor<out P : InteractorParameters> : Interactor<P> {
+interface ResendConfirmationInstructionsInteractor<P : InteractorParameters> : Interactor<P> {
 
     interface Callback: BaseCallback {
 

@@ -18,7 +18,7 @@ import com.ixvivik.animaltracker.data.model.disk.AnimalEntity;
 import com.ixvivik.animaltracker.data.model.disk.OfflineModeSettingsEntity;
 import com.ixvivik.animaltracker.data.model.disk.TrackEntity;
 import com.ixvivik.animaltracker.data.model.disk.TrackOfAnimalEntity;
-import com.ixvivik.animaltracker.domain.interactors.impl.ApplicationEventBus;
+import com.ixvivik.animaltracker.domain.ApplicationEventBus;
 import com.ixvivik.animaltracker.domain.model.FilterType;
 import com.ixvivik.animaltracker.domain.model.OfflineModeSettingsDomainModel;
 import com.ixvivik.animaltracker.domain.model.events.MapDownloadProgressEvent;

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
 class AreMapFilterActiveInteractorImpl(threadExecutor: Executor,
                                        mainThread: MainThread,
                                        val callback: AreMapFilterActiveInteractor.Callback,
-                                       private val repository: Repository) : AbstractInteractor<AreMapFilterActiveInteractorImpl.Params>(threadExecutor, mainThread, callback), AreMapFilterActiveInteractor<AreMapFilterActiveInteractorImpl.Params> {
+                                       private val repository: Repository) : AbstractInteractor<AreMapFilterActiveInteractorImpl.Params>(threadExecutor, mainThread, callback), AreMapFilterActiveInteractor {
 
     class Params : InteractorParameters
 

@@ -17,7 +17,7 @@ class DeleteTagReportInteractorImpl(threadExecutor: Executor,
                                         private val repository: TagReportRepository,
                                         private val tagReportsCallback: DeleteTagReportInteractor.Callback) :
         AbstractInteractor<DeleteTagReportInteractorImpl.Params>(threadExecutor, mainThread, tagReportsCallback),
-        DeleteTagReportInteractor<DeleteTagReportInteractorImpl.Params> {
+        DeleteTagReportInteractor {
 
     class Params(val internalId: String) : InteractorParameters
 

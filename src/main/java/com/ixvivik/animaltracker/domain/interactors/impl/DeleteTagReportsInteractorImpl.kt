@@ -17,7 +17,7 @@ class DeleteTagReportsInteractorImpl(threadExecutor: Executor,
                                      private val repository: TagReportRepository,
                                      private val tagReportsCallback: DeleteTagReportsInteractor.Callback) :
         AbstractInteractor<DeleteTagReportsInteractorImpl.Params>(threadExecutor, mainThread, tagReportsCallback),
-        DeleteTagReportsInteractor<DeleteTagReportsInteractorImpl.Params> {
+        DeleteTagReportsInteractor {
 
     class Params(val uploadStatus: String) : InteractorParameters
 

@@ -5,7 +5,6 @@ import com.ixvivik.animaltracker.domain.exceptions.DefaultErrorBundle
 import com.ixvivik.animaltracker.domain.executor.Executor
 import com.ixvivik.animaltracker.domain.executor.MainThread
 import com.ixvivik.animaltracker.domain.interactors.GetHallOfFameDetailsInteractor
-import com.ixvivik.animaltracker.domain.interactors.GetHallOfFameOverviewInteractor
 import com.ixvivik.animaltracker.domain.interactors.InteractorParameters
 import com.ixvivik.animaltracker.domain.interactors.base.AbstractInteractor
 import com.ixvivik.animaltracker.domain.repository.HallOfFameRepository
@@ -13,14 +12,12 @@ import com.ixvivik.animaltracker.domain.repository.HallOfFameRepository
 import java.util.UUID
 
 /**
- * Loads the details of one hall of fame entry by its id. It is declared as a
- * GetHallOfFameOverviewInteractor, although its callback type is
- * GetHallOfFameDetailsInteractor.Callback.
+ * Loads the details of one hall of fame entry by its id.
  */
 class GetHallOfFameDetailsInteractorImpl(threadExecutor: Executor,
                                          mainThread: MainThread,
                                          private val callback: GetHallOfFameDetailsInteractor.Callback,
-                                         private val hallOfFameRepository: HallOfFameRepository) : AbstractInteractor<GetHallOfFameDetailsInteractorImpl.Params>(threadExecutor, mainThread, callback), GetHallOfFameOverviewInteractor<GetHallOfFameDetailsInteractorImpl.Params> {
+                                         private val hallOfFameRepository: HallOfFameRepository) : AbstractInteractor<GetHallOfFameDetailsInteractorImpl.Params>(threadExecutor, mainThread, callback), GetHallOfFameDetailsInteractor {
 
     class Params(val hallOfFameId: UUID) : InteractorParameters
 

@@ -15,7 +15,7 @@ import com.ixvivik.animaltracker.domain.repository.HallOfFameRepository
 class GetHallOfFameOverviewInteractorImpl(threadExecutor: Executor,
                                           mainThread: MainThread,
                                           private val callback: GetHallOfFameOverviewInteractor.Callback,
-                                          private val hallOfFameRepository: HallOfFameRepository) : AbstractInteractor<GetHallOfFameOverviewInteractorImpl.Params>(threadExecutor, mainThread, callback), GetHallOfFameOverviewInteractor<GetHallOfFameOverviewInteractorImpl.Params> {
+                                          private val hallOfFameRepository: HallOfFameRepository) : AbstractInteractor<GetHallOfFameOverviewInteractorImpl.Params>(threadExecutor, mainThread, callback), GetHallOfFameOverviewInteractor {
 
     class Params : InteractorParameters {
         companion object {

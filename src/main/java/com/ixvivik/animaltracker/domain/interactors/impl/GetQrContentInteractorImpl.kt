@@ -4,20 +4,18 @@ import com.ixvivik.animaltracker.domain.exceptions.BaseCheckedException
 import com.ixvivik.animaltracker.domain.exceptions.DefaultErrorBundle
 import com.ixvivik.animaltracker.domain.executor.Executor
 import com.ixvivik.animaltracker.domain.executor.MainThread
-import com.ixvivik.animaltracker.domain.interactors.GetHallOfFameOverviewInteractor
 import com.ixvivik.animaltracker.domain.interactors.GetQrContentInteractor
 import com.ixvivik.animaltracker.domain.interactors.InteractorParameters
 import com.ixvivik.animaltracker.domain.interactors.base.AbstractInteractor
 import com.ixvivik.animaltracker.domain.repository.WebLinkRepository
 
 /**
- * Resolves the content behind a scanned QR link through the web link repository. It is declared as
- * a GetHallOfFameOverviewInteractor.
+ * Resolves the content behind a scanned QR link through the web link repository.
  */
 class GetQrContentInteractorImpl(threadExecutor: Executor,
                                  mainThread: MainThread,
                                  private val callback: GetQrContentInteractor.Callback,
-                                 private val webLinkRepository: WebLinkRepository) : AbstractInteractor<GetQrContentInteractorImpl.Params>(threadExecutor, mainThread, callback), GetHallOfFameOverviewInteractor<GetQrContentInteractorImpl.Params> {
+                                 private val webLinkRepository: WebLinkRepository) : AbstractInteractor<GetQrContentInteractorImpl.Params>(threadExecutor, mainThread, callback), GetQrContentInteractor {
 
     class Params(val link: String) : InteractorParameters
 

@@ -17,7 +17,7 @@ class GetTagReportInteractorImpl internal constructor(threadExecutor: Executor,
                                                       private val repository: TagReportRepository,
                                                       private val tagReportCallback : GetTagReportInteractor.Callback)
     : AbstractInteractor<GetTagReportInteractorImpl.Params>(threadExecutor, mainThread, tagReportCallback),
-        GetTagReportInteractor<GetTagReportInteractorImpl.Params> {
+        GetTagReportInteractor {
 
     override fun run() {
         try {

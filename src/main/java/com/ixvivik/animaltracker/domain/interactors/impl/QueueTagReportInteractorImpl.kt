@@ -21,7 +21,7 @@ class QueueTagReportInteractorImpl internal constructor(threadExecutor: Executor
                                                         private val repository: TagReportRepository,
                                                         private val callback: QueueTagReportInteractor.Callback)
     : AbstractInteractor<QueueTagReportInteractorImpl.Params>(threadExecutor, mainThread, callback),
-        QueueTagReportInteractor<QueueTagReportInteractorImpl.Params> {
+        QueueTagReportInteractor {
 
     override fun run() {
         try {

@@ -18,7 +18,7 @@ class SetTagReportUploadStatusInteractorImpl internal constructor(threadExecutor
                                                                   private val repository: TagReportRepository,
                                                                   private val callback: SetTagReportUploadStatusInteractor.Callback)
     : AbstractInteractor<SetTagReportUploadStatusInteractorImpl.Params>(threadExecutor, mainThread, callback),
-        SetTagReportUploadStatusInteractor<SetTagReportUploadStatusInteractorImpl.Params> {
+        SetTagReportUploadStatusInteractor {
 
     override fun run() {
         try {

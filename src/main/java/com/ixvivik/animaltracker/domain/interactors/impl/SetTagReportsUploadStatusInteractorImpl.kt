@@ -17,7 +17,7 @@ class SetTagReportsUploadStatusInteractorImpl internal constructor(threadExecuto
                                                                    private val repository: TagReportRepository,
                                                                    private val callback: SetTagReportsUploadStatusInteractor.Callback)
     : AbstractInteractor<SetTagReportsUploadStatusInteractorImpl.Params>(threadExecutor, mainThread, callback),
-        SetTagReportsUploadStatusInteractor<SetTagReportsUploadStatusInteractorImpl.Params> {
+        SetTagReportsUploadStatusInteractor {
 
     override fun run() {
         try {

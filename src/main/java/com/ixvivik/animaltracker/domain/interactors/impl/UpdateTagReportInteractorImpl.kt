@@ -19,7 +19,7 @@ class UpdateTagReportInteractorImpl internal constructor(threadExecutor: Executo
                                                          private val repository: TagReportRepository,
                                                          private val callback: UpdateTagReportInteractor.Callback)
     : AbstractInteractor<UpdateTagReportInteractorImpl.Params>(threadExecutor, mainThread, callback),
-        UpdateTagReportInteractor<UpdateTagReportInteractorImpl.Params> {
+        UpdateTagReportInteractor {
 
     override fun run() {
         try {

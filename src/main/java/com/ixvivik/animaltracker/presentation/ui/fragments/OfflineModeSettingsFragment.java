@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.ixvivik.animaltracker.data.MapDownloadService;
 import com.ixvivik.animaltracker.data.executor.ThreadExecutor;
-import com.ixvivik.animaltracker.domain.interactors.impl.ApplicationEventBus;
+import com.ixvivik.animaltracker.domain.ApplicationEventBus;
 import com.ixvivik.animaltracker.domain.model.OfflineModeSettingsDomainModel;
 import com.ixvivik.animaltracker.domain.model.events.MapDownloadProgressEvent;
 import com.ixvivik.animaltracker.presentation.AnimaltrackerApplication;

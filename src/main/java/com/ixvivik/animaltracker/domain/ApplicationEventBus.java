@@ -1,4 +1,4 @@
-package com.ixvivik.animaltracker.domain.interactors.impl;
+package com.ixvivik.animaltracker.domain;
 
 import com.google.common.eventbus.EventBus;
 

@@ -1,0 +1,8 @@
+package com.ixvivik.animaltracker.domain.executor;
+
+/**
+ * Runs code on the main (UI) thread; interactors post their callback calls through it.
+ */
+public interface MainThread {
+    void post(Runnable runnable);
+}

@@ -1,0 +1,7 @@
+package com.ixvivik.animaltracker.domain.interactors;
+
+/**
+ * Marker for the parameters an interactor is executed with.
+ */
+public interface InteractorParameters {
+}
