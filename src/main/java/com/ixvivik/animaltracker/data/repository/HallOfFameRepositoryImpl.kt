@@ -6,7 +6,7 @@ import com.ixvivik.animaltracker.data.net.connection.ConnectionFactory
 import com.ixvivik.animaltracker.data.net.v3_0.ApiClientFactory
 import com.ixvivik.animaltracker.data.net.v3_0.ApiException
 import com.ixvivik.animaltracker.data.net.v3_0.json.JsonConfiguration
-import com.ixvivik.animaltracker.domain.model.HalloOfFameDomainModel
+import com.ixvivik.animaltracker.domain.model.HallOfFameDomainModel
 import com.ixvivik.animaltracker.domain.repository.HallOfFameRepository
 import java.util.UUID
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -25,7 +25,7 @@ class HallOfFameRepositoryImpl(private val context: Context,
                                        context.cacheDir
                                )) : HallOfFameRepository {
 
-    override fun getOverview(): Collection<HalloOfFameDomainModel> {
+    override fun getOverview(): Collection<HallOfFameDomainModel> {
         // Builds <v3 base>/halloffames. addPathSegment percent-encodes the segment, so it is never
         // read as a path separator.
         val url = apiEndpoint.getApiBaseUrl("v3").toHttpUrl()
@@ -49,14 +49,14 @@ class HallOfFameRepositoryImpl(private val context: Context,
                 return jsonConfiguration.hallOfFameOverviewResponseAdapter
                         .fromJson(response.body!!.source())!!
                         .map {
-                            HalloOfFameDomainModel(it.id, it.contentUrl, it.imageUrl, it.title,
+                            HallOfFameDomainModel(it.id, it.contentUrl, it.imageUrl, it.title,
                                     it.reason, it.intro, it.animalIds, it.createdAt, it.updatedAt)
                         }
             }
         }
     }
 
-    override fun getDetails(id: UUID): HalloOfFameDomainModel {
+    override fun getDetails(id: UUID): HallOfFameDomainModel {
         // Builds <v3 base>/halloffames/<id>, with the id in its canonical hyphenated UUID form.
         val url = apiEndpoint.getApiBaseUrl("v3").toHttpUrl()
                 .newBuilder()
@@ -76,7 +76,7 @@ class HallOfFameRepositoryImpl(private val context: Context,
                         .also {
                             // Returning inside also exits getDetails directly with the mapped
                             // model.
-                            return HalloOfFameDomainModel(it.id, it.contentUrl, it.imageUrl, it.title,
+                            return HallOfFameDomainModel(it.id, it.contentUrl, it.imageUrl, it.title,
                                     it.reason, it.intro, it.animalIds, it.createdAt, it.updatedAt)
                         }
             }
