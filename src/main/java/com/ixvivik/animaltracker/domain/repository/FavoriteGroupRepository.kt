@@ -4,12 +4,12 @@ import com.ixvivik.animaltracker.domain.model.FavoriteGroupDomainModel
 
 interface FavoriteGroupRepository {
     fun getOverview(): Collection<FavoriteGroupDomainModel>
-    fun addGroup(name: String, animalIds: Set<String>): FavoriteGroupDomainModel
+    fun addGroup(name: String, animalIds: Set<String>?): FavoriteGroupDomainModel
     /**
-     * Replaces both name and animal ids, so callers must pass the full desired set, not a
-     * difference.
+     * A null name or id set leaves that value unchanged; a given id set replaces the group's ids,
+     * so callers must pass the full desired set, not a difference.
      */
-    fun patchGroup(groupId: String, patchedGroupName: String, patchedAnimalIds: Set<String>): FavoriteGroupDomainModel
+    fun patchGroup(groupId: String, patchedGroupName: String?, patchedAnimalIds: Set<String>?): FavoriteGroupDomainModel
     fun deleteGroup(id: String): Boolean
     /**
      * Returns one set, so an animal in several of the given groups appears only once.
