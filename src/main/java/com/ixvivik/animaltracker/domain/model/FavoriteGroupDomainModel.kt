@@ -10,5 +10,6 @@ data class FavoriteGroupDomainModel(
     /**
      * The group id serves as the domain id and may be null.
      */
-    override fun getId(): String? = groupId
+    override val id: String?
+        get() = groupId
 }

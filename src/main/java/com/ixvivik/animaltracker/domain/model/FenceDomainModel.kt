@@ -3,7 +3,7 @@ package com.ixvivik.animaltracker.domain.model
 import org.threeten.bp.OffsetDateTime
 
 data class FenceDomainModel(
-    private val id: String,
+    override val id: String,
     val title: String,
     val color: String,
     val geoJsonUrl: String,
@@ -12,6 +12,4 @@ data class FenceDomainModel(
     val updatedAt: OffsetDateTime,
     val createdAt: OffsetDateTime
 ) : DomainModel {
-
-    override fun getId(): String = id
 }

@@ -16,7 +16,7 @@ interface PlaceRepository {
    * @param async indicates whether the event gets send on the ui or async thread
    * @return all stored places
    */
-  fun getAllPlaces(async: Boolean): Collection<PlaceDomainModel>?
+  fun getAllPlaces(async: Boolean): Collection<PlaceDomainModel>
 
   /**
    * Indicates whether at least one place exists

@@ -5,9 +5,9 @@ package com.ixvivik.animaltracker.domain.repository
  */
 interface ProjectRepository {
     /**
-     * The list and its entries are nullable; projectName scopes getLocations to one project.
+     * projectName scopes getLocations to one project.
      */
-    fun getProjects(search: String?): List<String?>?
+    fun getProjects(search: String): List<String>
 
-    fun getLocations(projectName: String?, search: String?): List<String?>?
+    fun getLocations(projectName: String, search: String): List<String>
 }

@@ -17,7 +17,7 @@ interface TagReportRepository {
    * @return the matching reports
    */
   @Throws(BaseCheckedException::class)
-  fun getTagReports(state: String): Collection<TagReportDomainModel>?
+  fun getTagReports(state: String?): Collection<TagReportDomainModel>
 
   /**
    * Get the report matching the given uuid
@@ -27,7 +27,7 @@ interface TagReportRepository {
    * @return the matching report
    */
   @Throws(BaseCheckedException::class)
-  fun getTagReport(id: String): TagReportDomainModel?
+  fun getTagReport(id: String): TagReportDomainModel
 
   @Throws(BaseCheckedException::class)
   fun queueTagReport(report: TagReportDomainModel)

@@ -9,5 +9,5 @@ interface WebLinkRepository {
    *
    * @param uri weblink to versioned api of the qr code. e.g.: https://qr.example/v/666-0815-4711
    */
-  fun resolveQrCode(uri: String): QrContentDomainModel?
+  fun resolveQrCode(uri: String): QrContentDomainModel
 }

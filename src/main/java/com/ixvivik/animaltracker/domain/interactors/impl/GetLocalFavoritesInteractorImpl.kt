@@ -39,7 +39,7 @@ class GetLocalFavoritesInteractorImpl(
             // Null animals are skipped so each favorite always has an animal and its id.
             localAnimals.filterNotNull().forEach { animal ->
                 val localFavorite = FavoriteDomainModel.builder()
-                    .setId(animal.getId())
+                    .setId(animal.id)
                     .setAnimal(animal)
                     .build()
                 // A null from the builder is dropped rather than added, so the list may be shorter

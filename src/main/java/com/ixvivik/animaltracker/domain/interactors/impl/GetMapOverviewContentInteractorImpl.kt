@@ -75,7 +75,7 @@ class GetMapOverviewContentInteractorImpl(
                             fences = fenceResponse.items
                         ),
                         filterActive = animalResponse.filterActive || placespResponse.filterActive || fenceResponse.filterActive,
-                        dataSource = GetMapOverviewContentInteractor.DataSource.CALLBACK
+                        source = GetMapOverviewContentInteractor.DataSource.CALLBACK
                     )
                 }
             }

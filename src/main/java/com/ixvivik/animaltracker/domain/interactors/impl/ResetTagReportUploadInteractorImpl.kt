@@ -26,8 +26,8 @@ class ResetTagReportUploadInteractorImpl(threadExecutor: Executor,
 
             // clear the remote ids of the report and its images so it gets uploaded again
             val resetTag = tagReport.copy(
-                    id = null,
-                    images = tagReport.images?.map { it.copy(id = null) },
+                    backendId = null,
+                    images = tagReport.images?.map { it.copy(backendId = null) },
                     uploadStatus = "READY")
 
             repository.updateTagReport(resetTag)

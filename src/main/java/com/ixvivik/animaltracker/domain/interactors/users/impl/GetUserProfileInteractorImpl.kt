@@ -27,7 +27,7 @@ class GetUserProfileInteractorImpl(
             val model = userRepository.loadProfile(params.cached)
             // A profile that reports not logged in yields notLoggedIn rather than a profile
             // callback.
-            if (model.isLoggedIn()) {
+            if (model.isLoggedIn) {
                 mMainThread.post {
                     callback.onUserProfileRetrieved(model)
                 }
