@@ -16,7 +16,7 @@ interface FavoriteRepository {
      * cloudLookup selects whether the ids are read from the remote side or only from the device.
      */
     fun getFavoriteIds(cloudLookup: Boolean): Set<String>
-    fun enrichAnimalWithFavoriteState(animal: AnimalDomainModel): AnimalDomainModel
+    fun enrichAnimalWithFavoriteState(animal: AnimalDomainModel?): AnimalDomainModel?
     fun enrichAnimalsWithFavoriteState(animalsToEnrich: List<AnimalDomainModel>): List<AnimalDomainModel>
     @Throws(BaseCheckedException::class)
     fun postFavoritesForSynchronization(favoriteIds: Collection<String>)

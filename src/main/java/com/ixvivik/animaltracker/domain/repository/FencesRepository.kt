@@ -10,7 +10,7 @@ interface FencesRepository {
      */
     fun getAllFences(loadGeoJson: Boolean = false): Collection<FenceDomainModel>
 
-    fun getFence(id: String): FenceDomainModel
+    fun getFence(id: String): FenceDomainModel?
 
     /**
      * Unlike updateTriggerConfiguration and addTriggerConfiguration, the fence mutators here

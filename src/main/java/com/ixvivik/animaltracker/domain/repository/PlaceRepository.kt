@@ -39,5 +39,5 @@ interface PlaceRepository {
    * Null means no place has this id; network, auth, server and request failures throw instead of
    * returning null.
    */
-  fun getPlace(placeId: String?): PlaceDomainModel?
+  fun getPlace(placeId: String): PlaceDomainModel?
 }

@@ -42,7 +42,7 @@ interface TagReportRepository {
   fun deleteTagReport(id: String)
 
   @Throws(BaseCheckedException::class)
-  fun setUploadStatus(id: String?, newUploadStatus: String?)
+  fun setUploadStatus(id: String, newUploadStatus: String)
 
   /**
    * Returns a list of ids, which may differ from the ids passed in.
@@ -82,7 +82,7 @@ interface TagReportRepository {
 
   fun getLastUsedProjects(count: Int): List<String>
 
-  fun getLastUsedProjectLocations(projectName: String, count: Int): List<String>
+  fun getLastUsedProjectLocations(projectName: String?, count: Int): List<String>
 
   fun getLastUsedManufacturers(count: Int): List<String>
 

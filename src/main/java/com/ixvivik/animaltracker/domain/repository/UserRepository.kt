@@ -19,7 +19,7 @@ interface UserRepository {
   /**
    * An invalid or missing second factor surfaces as its own exception type, not as a false return.
    */
-  fun login(email: String, password: String, twoFactorAuthCode: String): Boolean
+  fun login(email: String, password: String, twoFactorAuthCode: String?): Boolean
 
   fun isLoggedIn(): Boolean
 
