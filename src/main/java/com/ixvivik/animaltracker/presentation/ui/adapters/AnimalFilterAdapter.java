@@ -28,7 +28,6 @@ public class AnimalFilterAdapter extends RecyclerView.Adapter<AnimalFilterAdapte
     private int mSelectedSpeciesCount;
     private int mAllSpeciesCount;
     private int mSelectedFavoriteGroupsCount;
-    private int mAllFavoriteGroupsCount;
 
     public AnimalFilterAdapter(Context context, AnimalFilterAdapterCallback callback) {
         mContext = context;
@@ -52,7 +51,6 @@ public class AnimalFilterAdapter extends RecyclerView.Adapter<AnimalFilterAdapte
 
     public void setSelectedFavoriteGroupsCounts(int selectedCount, int allCount) {
         mSelectedFavoriteGroupsCount = selectedCount;
-        mAllFavoriteGroupsCount = allCount;
         notifyDataSetChanged();
     }
 
@@ -99,11 +97,12 @@ public class AnimalFilterAdapter extends RecyclerView.Adapter<AnimalFilterAdapte
                     break;
                 case FAVORITE_GROUPS:
                     bindTexts(R.string.animal_filter_favorite_groups, R.string.animal_filter_favorite_groups_hint);
-                    showDetails(mSelectedFavoriteGroupsCount, mAllFavoriteGroupsCount);
+                    showDetails(mSelectedFavoriteGroupsCount, String.valueOf(mSelectedFavoriteGroupsCount));
                     break;
                 case SPECIES:
                     bindTexts(R.string.animal_filter_species, R.string.animal_filter_species_hint);
-                    showDetails(mSelectedSpeciesCount, mAllSpeciesCount);
+                    showDetails(mSelectedSpeciesCount,
+                            mContext.getString(R.string.animal_filter_species_count, mSelectedSpeciesCount, mAllSpeciesCount));
                     break;
                 default:
                     bindTexts(R.string.animal_filter_no_filter, R.string.animal_filter_no_filter_hint);
@@ -125,10 +124,10 @@ public class AnimalFilterAdapter extends RecyclerView.Adapter<AnimalFilterAdapte
             mBinding.filterBadge.setVisibility(View.GONE);
         }
 
-        private void showDetails(int selectedCount, int allCount) {
+        private void showDetails(int selectedCount, String badgeText) {
             mBinding.detailIndicator.setVisibility(View.VISIBLE);
             if (selectedCount > 0) {
-                mBinding.filterBadge.setText(mContext.getString(R.string.animal_filter_species_count, selectedCount, allCount));
+                mBinding.filterBadge.setText(badgeText);
                 mBinding.filterBadge.setVisibility(View.VISIBLE);
             } else {
                 mBinding.filterBadge.setVisibility(View.GONE);

@@ -16,7 +16,6 @@ import com.ixvivik.animaltracker.presentation.presenters.AnimalDetailsPresenter
 import com.ixvivik.animaltracker.presentation.presenters.model.AnimalViewModel
 import com.ixvivik.animaltracker.presentation.ui.activities.BaseActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
-import com.ixvivik.animaltracker.presentation.ui.activities.TrackActivity
 import com.ixvivik.animaltracker.presentation.ui.common.ImageLoader
 import com.ixvivik.animaltracker.presentation.ui.common.WebContentLoader
 import org.koin.android.ext.android.inject
@@ -106,10 +105,6 @@ class AnimalDetailsFragment : BaseFragment(), AnimalDetailsPresenter.View {
         return when (item.itemId) {
             R.id.action_report_sighting -> {
                 NamedToolbarActivity.startForAnimalSighting(context, id)
-                true
-            }
-            R.id.action_activity -> {
-                TrackActivity.start(context, arrayListOf(id))
                 true
             }
             else -> super.onOptionsItemSelected(item)
