@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
@@ -245,6 +246,19 @@ public class NamedToolbarActivity extends BaseActivity implements
             return;
         }
         super.onBackPressed();
+    }
+
+    /**
+     * Permissions asked for on behalf of the content screen are requested by this activity, so
+     * their result is handed on to the screen.
+     */
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        final Fragment contentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (contentFragment != null) {
+            contentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
