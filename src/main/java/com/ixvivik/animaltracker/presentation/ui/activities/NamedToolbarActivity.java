@@ -106,8 +106,9 @@ public class NamedToolbarActivity extends BaseActivity implements
                                                       final int requestCode,
                                                       final List<FilterSelectionViewModel.SpecieFilterSelectionViewModel> allSpecies,
                                                       final ArrayList<String> selectedSpecieIds) {
+        final ArrayList<FilterSelectionViewModel.SpecieFilterSelectionViewModel> allItems = new ArrayList<>(allSpecies);
         final Intent intent = intentFor(context, ContentFragmentType.SELECT_SPECIES_MAP_FILTER)
-                .putParcelableArrayListExtra(EXTRA_ALL_ITEMS, new ArrayList<>(allSpecies))
+                .putParcelableArrayListExtra(EXTRA_ALL_ITEMS, allItems)
                 .putStringArrayListExtra(EXTRA_SELECTED_IDS, selectedSpecieIds);
         fragment.startActivityForResult(intent, requestCode);
     }
@@ -121,8 +122,9 @@ public class NamedToolbarActivity extends BaseActivity implements
                                                              final int requestCode,
                                                              final List<FavoriteGroupFilterSelectionViewModel> allFavoriteGroups,
                                                              final ArrayList<String> selectedFavoriteGroupIds) {
+        final ArrayList<FavoriteGroupFilterSelectionViewModel> allItems = new ArrayList<>(allFavoriteGroups);
         final Intent intent = intentFor(context, ContentFragmentType.SELECT_FAVORITE_GROUPS_MAP_FILTER)
-                .putParcelableArrayListExtra(EXTRA_ALL_ITEMS, new ArrayList<>(allFavoriteGroups))
+                .putParcelableArrayListExtra(EXTRA_ALL_ITEMS, allItems)
                 .putStringArrayListExtra(EXTRA_SELECTED_IDS, selectedFavoriteGroupIds);
         fragment.startActivityForResult(intent, requestCode);
     }
@@ -188,7 +190,8 @@ public class NamedToolbarActivity extends BaseActivity implements
             case SPECIES_DETAIL:
                 return SpeciesDetailsFragment.Companion.newInstance(id);
             case PLACE_DETAIL:
-                return PlaceDetailsFragment.Companion.newInstance(id);
+                // The place screen needs an id; without one nothing is shown.
+                return id != null ? PlaceDetailsFragment.Companion.newInstance(id) : null;
             case BLOG_POST:
                 return BlogPostDetailsFragment.Companion.newInstance(id);
             case ANIMAL_SIGHTING:

@@ -81,7 +81,7 @@ public class AnimalFilterAdapter extends RecyclerView.Adapter<AnimalFilterAdapte
         mCallback.onAnimalFilterChanged(filterType);
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private final ListitemFilterTopLevelBinding mBinding;
 
         ViewHolder(ListitemFilterTopLevelBinding binding) {
