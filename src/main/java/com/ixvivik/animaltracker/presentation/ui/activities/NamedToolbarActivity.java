@@ -137,6 +137,19 @@ public class NamedToolbarActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
+        // Screens that name themselves through NavigationTitleProvider get their title as soon as
+        // they are attached; registered before super.onCreate so that restored screens are seen too.
+        getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> {
+            if (fragment instanceof NavigationTitleProvider) {
+                final NavigationTitleProvider titleProvider = (NavigationTitleProvider) fragment;
+                setTitle(titleProvider.getTitleResId());
+                // The toolbar exists only once the layout is set; restored screens attach earlier.
+                if (binding != null && getSupportActionBar() != null) {
+                    getSupportActionBar().setDisplayUseLogoEnabled(titleProvider.showsLogoWithTitle());
+                }
+            }
+        });
+
         super.onCreate(savedInstanceState);
         binding = ActivityNamedToolbarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -149,17 +162,10 @@ public class NamedToolbarActivity extends BaseActivity implements
             actionBar.setDisplayShowTitleEnabled(true);
         }
 
-        // Screens that name themselves through NavigationTitleProvider get their title as soon as
-        // they are attached, also when they are restored after recreation.
-        getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> {
-            if (fragment instanceof NavigationTitleProvider) {
-                final NavigationTitleProvider titleProvider = (NavigationTitleProvider) fragment;
-                setTitle(titleProvider.getTitleResId());
-                if (getSupportActionBar() != null) {
-                    getSupportActionBar().setDisplayUseLogoEnabled(titleProvider.showsLogoWithTitle());
-                }
-            }
-        });
+        // A web page is titled by its caller.
+        if (ContentFragmentType.WEB_VIEW.name().equals(getIntent().getStringExtra(EXTRA_CONTENT))) {
+            setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+        }
 
         if (savedInstanceState == null) {
             final Fragment contentFragment = createContentFragment(getIntent());
@@ -204,7 +210,6 @@ public class NamedToolbarActivity extends BaseActivity implements
             case HALL_OF_FAME_OVERVIEW:
                 return HallOfFameOverviewFragment.Companion.newInstance();
             case WEB_VIEW:
-                setTitle(intent.getStringExtra(EXTRA_TITLE));
                 return WebContentFragment.Companion.newInstance(intent.getStringExtra(EXTRA_URL));
             case MAP_FILTER_SETTINGS:
                 return MapFilterSettingsFragment.newInstance();
