@@ -147,11 +147,11 @@ class BackendApiTest {
         val created = fences.getAllFences(true).single { it.title == "Kite meadow" }
         assertEquals(geoJson, created.geoJson)
 
-        fences.updateFence(created.getId(), "Kite field", "#FF9800", geoJson)
-        assertEquals(listOf("Kite field"), fences.getAllFences().filter { it.getId() == created.getId() }.map { it.title })
+        fences.updateFence(created.id, "Kite field", "#FF9800", geoJson)
+        assertEquals(listOf("Kite field"), fences.getAllFences().filter { it.id == created.id }.map { it.title })
 
-        fences.deleteFence(created.getId())
-        assertTrue(fences.getAllFences().none { it.getId() == created.getId() })
+        fences.deleteFence(created.id)
+        assertTrue(fences.getAllFences().none { it.id == created.id })
     }
 
     @Test
