@@ -3,39 +3,50 @@ package com.ixvivik.animaltracker.presentation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
 /**
- * Every layout of R.layout inflates with the app theme, and every ViewBinding class of the
- * databinding package inflates its layout and finds all the views it binds.
+ * Every layout of R.layout inflates in an activity with the app theme, every ViewBinding class of
+ * the databinding package inflates its layout and finds all the views it binds, and every
+ * navigation graph inflates (destinations, argument types, actions, deep links).
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsInflateTest {
 
-    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
-    private val inflater = LayoutInflater.from(context)
-
     @Test
     fun everyLayoutInflatesAndEveryBindingBinds() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(R.style.AppTheme)
+        controller.create()
+        // The nav hosts of the activity layouts get a plain fragment: the graphs are checked below
+        // without starting their screens.
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = Fragment()
+        }
+        val inflater = activity.layoutInflater
         val failures = mutableListOf<String>()
 
         val layouts = R.layout::class.java.fields
         for (field in layouts) {
             try {
                 val id = field.getInt(null)
-                val parent = FrameLayout(context)
                 // <merge> roots can only be inflated into a parent.
-                val view = inflater.inflate(id, parent, isMerge(id))
-                assertTrue(view != null)
+                inflater.inflate(id, FrameLayout(activity), isMerge(activity, id))
             } catch (e: Throwable) {
                 failures += "layout ${field.name}: ${rootCause(e)}"
             }
@@ -52,11 +63,24 @@ class LayoutsInflateTest {
                 } else {
                     // bindings of <merge> layouts take the parent they inflate into
                     binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
-                        .invoke(null, inflater, FrameLayout(context))
+                        .invoke(null, inflater, FrameLayout(activity))
                 }
                 assertTrue((result as ViewBinding).root != null)
             } catch (e: Throwable) {
                 failures += "binding ${binding.simpleName}: ${rootCause(e)}"
+            }
+        }
+
+        val navController = NavController(activity).apply {
+            navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content))
+            navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
+        }
+        for (field in R.navigation::class.java.fields) {
+            try {
+                val graph = navController.navInflater.inflate(field.getInt(null))
+                assertTrue(graph.findNode(graph.startDestinationId) != null)
+            } catch (e: Throwable) {
+                failures += "navigation ${field.name}: ${rootCause(e)}"
             }
         }
 
@@ -65,8 +89,8 @@ class LayoutsInflateTest {
         assertTrue("no binding classes found", bindings.size >= 75)
     }
 
-    private fun isMerge(id: Int): Boolean {
-        val parser = context.resources.getLayout(id)
+    private fun isMerge(activity: AppCompatActivity, id: Int): Boolean {
+        val parser = activity.resources.getLayout(id)
         while (parser.next() != XmlPullParser.START_TAG) {
             // skip to the root tag
         }
