@@ -16,7 +16,7 @@ interface PlaceRepository {
    * @param async indicates whether the event gets send on the ui or async thread
    * @return all stored places
    */
-  fun getAllPlaces(async: Boolean): Collection<PlaceDomainModel>?
+  fun getAllPlaces(async: Boolean): Collection<PlaceDomainModel>
 
   /**
    * Indicates whether at least one place exists
@@ -39,5 +39,5 @@ interface PlaceRepository {
    * Null means no place has this id; network, auth, server and request failures throw instead of
    * returning null.
    */
-  fun getPlace(placeId: String?): PlaceDomainModel?
+  fun getPlace(placeId: String): PlaceDomainModel?
 }

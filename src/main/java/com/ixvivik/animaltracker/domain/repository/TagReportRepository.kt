@@ -17,7 +17,7 @@ interface TagReportRepository {
    * @return the matching reports
    */
   @Throws(BaseCheckedException::class)
-  fun getTagReports(state: String): Collection<TagReportDomainModel>?
+  fun getTagReports(state: String?): Collection<TagReportDomainModel>
 
   /**
    * Get the report matching the given uuid
@@ -27,7 +27,7 @@ interface TagReportRepository {
    * @return the matching report
    */
   @Throws(BaseCheckedException::class)
-  fun getTagReport(id: String): TagReportDomainModel?
+  fun getTagReport(id: String): TagReportDomainModel
 
   @Throws(BaseCheckedException::class)
   fun queueTagReport(report: TagReportDomainModel)
@@ -42,7 +42,7 @@ interface TagReportRepository {
   fun deleteTagReport(id: String)
 
   @Throws(BaseCheckedException::class)
-  fun setUploadStatus(id: String?, newUploadStatus: String?)
+  fun setUploadStatus(id: String, newUploadStatus: String)
 
   /**
    * Returns a list of ids, which may differ from the ids passed in.
@@ -82,7 +82,7 @@ interface TagReportRepository {
 
   fun getLastUsedProjects(count: Int): List<String>
 
-  fun getLastUsedProjectLocations(projectName: String, count: Int): List<String>
+  fun getLastUsedProjectLocations(projectName: String?, count: Int): List<String>
 
   fun getLastUsedManufacturers(count: Int): List<String>
 
