@@ -1,16 +1,16 @@
 package com.ixvivik.animaltracker.data.di.koin
 
-import com.ixvivik.animaltracker.data.net.v1_0.JsonApi
+import com.ixvivik.animaltracker.data.net.JsonApi
 import com.ixvivik.animaltracker.data.net.v1_0.JsonApiImpl
-import com.ixvivik.animaltracker.data.net.v1_0.PlaceApi
+import com.ixvivik.animaltracker.data.net.PlaceApi
 import com.ixvivik.animaltracker.data.net.v1_0.PlaceApiImpl
-import com.ixvivik.animaltracker.data.net.v1_0.SightingApi
+import com.ixvivik.animaltracker.data.net.SightingApi
 import com.ixvivik.animaltracker.data.net.v1_0.SightingApiImpl
-import com.ixvivik.animaltracker.data.net.v1_0.TagReportApi
+import com.ixvivik.animaltracker.data.net.TagReportApi
 import com.ixvivik.animaltracker.data.net.v1_0.TagReportApiImpl
-import com.ixvivik.animaltracker.data.net.v1_0.UserApi
+import com.ixvivik.animaltracker.data.net.UserApi
 import com.ixvivik.animaltracker.data.net.v1_0.UserApiImpl
-import com.ixvivik.animaltracker.data.net.v3_0.FavoriteGroupApi
+import com.ixvivik.animaltracker.data.net.FavoriteGroupApi
 import com.ixvivik.animaltracker.data.net.v3_0.FavoriteGroupApiImpl
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.bind

@@ -2,15 +2,12 @@ package com.ixvivik.animaltracker.data.di.koin
 
 import com.ixvivik.animaltracker.data.jobs.FavoriteSynchronizationQueue
 import com.ixvivik.animaltracker.data.jobs.FavoriteSynchronizationQueueImpl
-import com.ixvivik.animaltracker.data.net.v1_0.FavoriteApi
+import com.ixvivik.animaltracker.data.net.FavoriteApi
 import com.ixvivik.animaltracker.data.net.v1_0.FavoriteApiImpl
-import com.ixvivik.animaltracker.data.net.v1_0.UserApi
+import com.ixvivik.animaltracker.data.net.UserApi
 import com.ixvivik.animaltracker.data.net.v1_0.UserApiImpl
-import com.ixvivik.animaltracker.data.net.v3_0.FencesApi
 import com.ixvivik.animaltracker.data.net.v3_0.FencesApiImpl
-import com.ixvivik.animaltracker.data.net.v3_0.HallOfFameApi
 import com.ixvivik.animaltracker.data.net.v3_0.HallOfFameApiImpl
-import com.ixvivik.animaltracker.data.net.v3_0.WebLinkApi
 import com.ixvivik.animaltracker.data.net.v3_0.WebLinkApiImpl
 import com.ixvivik.animaltracker.data.repository.AppSettingRepositoryImpl
 import com.ixvivik.animaltracker.data.repository.FavoriteGroupRepositoryImpl
@@ -24,12 +21,15 @@ import com.ixvivik.animaltracker.data.repository.UserRepositoryImpl
 import com.ixvivik.animaltracker.domain.repository.AppSettingRepository
 import com.ixvivik.animaltracker.domain.repository.FavoriteGroupRepository
 import com.ixvivik.animaltracker.domain.repository.FavoriteRepository
+import com.ixvivik.animaltracker.domain.repository.FencesRepository
+import com.ixvivik.animaltracker.domain.repository.HallOfFameRepository
 import com.ixvivik.animaltracker.domain.repository.ManufacturerRepository
 import com.ixvivik.animaltracker.domain.repository.PlaceRepository
 import com.ixvivik.animaltracker.domain.repository.ProjectRepository
 import com.ixvivik.animaltracker.domain.repository.Repository
 import com.ixvivik.animaltracker.domain.repository.TagReportRepository
 import com.ixvivik.animaltracker.domain.repository.UserRepository
+import com.ixvivik.animaltracker.domain.repository.WebLinkRepository
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -41,7 +41,6 @@ import org.koin.dsl.module
  * resolved, not when the module loads.
  */
 val repositoryModule = module {
-    singleOf(::HallOfFameApiImpl) { bind<HallOfFameApi>() }
     singleOf(::FavoriteSynchronizationQueueImpl) { bind<FavoriteSynchronizationQueue>() }
     // Without `bind`, the definition resolves only by its `Impl` type, and injecting the domain
     // interface would fail at runtime. Declaration order here does not decide construction order;
@@ -56,10 +55,10 @@ val repositoryModule = module {
     // The API clients sit in this module next to repositories because repository constructors
     // receive them by interface through `get()`.
     singleOf(::UserApiImpl) { bind<UserApi>() }
-    singleOf(::WebLinkApiImpl) { bind<WebLinkApi>() }
+    singleOf(::WebLinkApiImpl) { bind<WebLinkRepository>() }
     singleOf(::FavoriteApiImpl) { bind<FavoriteApi>() }
     singleOf(::FavoriteGroupRepositoryImpl) { bind<FavoriteGroupRepository>() }
-    singleOf(::HallOfFameApiImpl) { bind<HallOfFameApi>() }
-    singleOf(::FencesApiImpl) { bind<FencesApi>() }
+    singleOf(::HallOfFameApiImpl) { bind<HallOfFameRepository>() }
+    singleOf(::FencesApiImpl) { bind<FencesRepository>() }
     singleOf(::UserRepositoryImpl) { bind<UserRepository>() }
 }

@@ -21,7 +21,7 @@ import java.io.File
 abstract class BaseRestApi(private val apiClientFactory: ApiClientFactory) {
     val logger: Logger = LoggerFactory.getLogger(this::class.java)
 
-    protected val baseUrl: HttpUrl = apiClientFactory.getBaseUrl()
+    protected val baseUrl: HttpUrl = apiClientFactory.baseUrl
 
     /**
      * The file part comes first, then each additionalData entry as a plain form field; a null or

@@ -32,7 +32,7 @@ class FavoriteApiImpl(private val moshi: Moshi, private val apiClientFactory: Ap
                 .delete()
                 .build()
         // use closes the response on every path, including when handleNotSuccessfulRequest throws.
-        apiClientFactory.getClient().newCall(request).execute().use { response ->
+        apiClientFactory.client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 handleNotSuccessfulRequest(response)
             }
@@ -49,7 +49,7 @@ class FavoriteApiImpl(private val moshi: Moshi, private val apiClientFactory: Ap
                 .url(urlEndpointBuilder.build())
                 .post(moshi.adapter<PostSingleFavoriteRestEntity>().toJsonRequestBody(content))
                 .build()
-        apiClientFactory.getClient().newCall(request).execute().use { response ->
+        apiClientFactory.client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 handleNotSuccessfulRequest(response)
             }
@@ -68,7 +68,7 @@ class FavoriteApiImpl(private val moshi: Moshi, private val apiClientFactory: Ap
                 .url(urlEndpointBuilder.build())
                 .post(moshi.adapter<PostBulkFavoriteRestEntity>().toJsonRequestBody(content))
                 .build()
-        apiClientFactory.getClient().newCall(request).execute().use { response ->
+        apiClientFactory.client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 handleNotSuccessfulRequest(response)
             }

@@ -48,7 +48,7 @@ class JsonApiImpl(
             .url(urlEndpointBuilder.build())
             .get()
             .build()
-        apiClientFactory.getClient()
+        apiClientFactory.client
             .newCall(request)
             .execute()
             .use {
@@ -81,7 +81,7 @@ class JsonApiImpl(
             .post(moshi.adapter<AnimalsTracksRestEntity>().toJsonRequestBody(entity))
             .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
             .newCall(request)
             .execute()
             .use {

@@ -40,7 +40,7 @@ class PlaceApiImpl(
             .url(urlEndpointBuilder.build())
             .post(moshi.adapter<PlaceReportMetadataRestEntity>().toJsonRequestBody(report))
             .build()
-        apiClientFactory.getClient().newCall(request).execute().use {
+        apiClientFactory.client.newCall(request).execute().use {
             if (!it.isSuccessful) {
                 handleNotSuccessfulRequest(it)
             }
@@ -68,7 +68,7 @@ class PlaceApiImpl(
             .post(createMultipartBody("image/$fileExtension".toMediaTypeOrNull(), multipartTitle, filename, multipart))
             .build()
         // Same reply handling as postPlaceReportMetadata: the "id" string or an exception.
-        apiClientFactory.getClient().newCall(request).execute().use {
+        apiClientFactory.client.newCall(request).execute().use {
             if (!it.isSuccessful) {
                 handleNotSuccessfulRequest(it)
             }
@@ -93,7 +93,7 @@ class PlaceApiImpl(
             .url(urlEndpointBuilder.build())
             .post("".toRequestBody("application/json".toMediaType()))
             .build()
-        apiClientFactory.getClient().newCall(request).execute().use {
+        apiClientFactory.client.newCall(request).execute().use {
             if (!it.isSuccessful) {
                 handleNotSuccessfulRequest(it)
             }

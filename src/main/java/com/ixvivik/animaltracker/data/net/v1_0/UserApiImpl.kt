@@ -40,7 +40,7 @@ class UserApiImpl(
         IOException::class
     )
     override fun health(): Boolean {
-        val url = getBaseUrl().newBuilder()
+        val url = baseUrl.newBuilder()
             .addPathSegment("v1")
             .build()
 
@@ -69,7 +69,7 @@ class UserApiImpl(
         UnauthorizedException::class
     )
     override fun postCloudMessagingRegistration(device: DeviceWrapperRestEntity) {
-        val url = getBaseUrl().newBuilder()
+        val url = baseUrl.newBuilder()
             .addPathSegment("v1")
             .addPathSegment("devices")
             .build()
@@ -101,7 +101,7 @@ class UserApiImpl(
         UnauthorizedException::class
     )
     override fun signUp(signUp: SignUpRestEntity): SignUpResultRestEntity {
-        val url = getBaseUrl().newBuilder()
+        val url = baseUrl.newBuilder()
             .addPathSegment("v1")
             .addPathSegment("users")
             .build()
@@ -147,7 +147,7 @@ class UserApiImpl(
         TwoFactorAuthRequiredException::class
     )
     override fun login(email: String, password: String, twoFactorAuthCode: String?): Boolean {
-        val url = getBaseUrl().newBuilder()
+        val url = baseUrl.newBuilder()
             .addPathSegment("v1")
             .addPathSegment("users")
             .addPathSegment("authenticate")
@@ -213,7 +213,7 @@ class UserApiImpl(
     }
 
     override fun loadProfile(): UserProfileRestEntity {
-        val url = getBaseUrl().newBuilder()
+        val url = baseUrl.newBuilder()
             .addPathSegment("v3")
             .addPathSegment("users")
             .addPathSegment("profile")

@@ -48,7 +48,7 @@ class FencesApiImpl(
                 .url(url)
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -108,7 +108,7 @@ class FencesApiImpl(
                 .url(url.toHttpUrl())
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -136,7 +136,7 @@ class FencesApiImpl(
                 .url(url)
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -198,7 +198,7 @@ class FencesApiImpl(
                 .post(moshi.adapter<CreateFenceRequestBody>().toJsonRequestBody(createFenceRequestBody))
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -226,7 +226,7 @@ class FencesApiImpl(
                 .put(moshi.adapter<UpdateFenceRequestBody>().toJsonRequestBody(createFenceRequestBody))
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -254,7 +254,7 @@ class FencesApiImpl(
                 .delete()
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -291,7 +291,7 @@ class FencesApiImpl(
                 .post(moshi.adapter<CreateFenceTriggerConfigurationRequestBody>().toJsonRequestBody(createTriggerRequestBody))
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -347,7 +347,7 @@ class FencesApiImpl(
                 .put(moshi.adapter<UpdateTriggerConfigurationRequestBody>().toJsonRequestBody(updateTriggerConfigRequestBody))
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->
@@ -396,7 +396,7 @@ class FencesApiImpl(
                 .delete()
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use { response ->

@@ -34,7 +34,7 @@ class HallOfFameApiImpl(private val moshi: Moshi,
                 .build()
 
         // execute() blocks, and use closes the response on every path, including the throws below.
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use {
@@ -86,7 +86,7 @@ class HallOfFameApiImpl(private val moshi: Moshi,
                 .url(url)
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use {

@@ -29,7 +29,7 @@ class WebLinkApiImpl(private val moshi: Moshi,
                 .url(url)
                 .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
                 .newCall(request)
                 .execute()
                 .use {
