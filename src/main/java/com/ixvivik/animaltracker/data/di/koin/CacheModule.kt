@@ -17,10 +17,10 @@ internal class CacheModule : (Module) -> Unit {
         with(module) {
             // The trailing lambda applies per-cache definition options to the same definition that
             // singleOf creates.
-            singleOf(::SightingEntityCache) { sightingEntityCacheOptions(this) }
-            singleOf(::ReportEntityCache) { reportEntityCacheOptions(this) }
-            singleOf(::UserProfileEntityCache) { userProfileEntityCacheOptions(this) }
-            singleOf(::TagReportEntityCache) { tagReportEntityCacheOptions(this) }
+            singleOf(::SightingEntityCache) { SightingCacheSecondaryTypes(this) }
+            singleOf(::ReportEntityCache) { ReportCacheSecondaryTypes(this) }
+            singleOf(::UserProfileEntityCache) { UserProfileCacheSecondaryTypes(this) }
+            singleOf(::TagReportEntityCache) { TagReportCacheSecondaryTypes(this) }
         }
     }
 }

@@ -12,14 +12,17 @@ import com.ixvivik.animaltracker.data.net.connection.PlatformInformation
 import com.ixvivik.animaltracker.data.net.connection.SharedPreferencesTokenManager
 import com.ixvivik.animaltracker.data.net.connection.TokenManager
 import com.ixvivik.animaltracker.data.utils.FileReader
+import com.ixvivik.animaltracker.domain.interactors.users.FeatureFlagService
+import com.ixvivik.animaltracker.domain.interactors.users.UserProfileService
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val deviceModule = module {
     // bind exposes this same single instance under TokenManager, so callers asking for the
     // interface or the concrete class share one token store.
-    single { SharedPreferencesTokenManager(sharedPreferences = get()) } bind TokenManager::class
-    single { PlatformInformation(context = get()) }
+    single { SharedPreferencesTokenManager(get(), get(), get()) } bind TokenManager::class
+    single { PlatformInformation(get()) }
     single { LogSettingsDefaultManager(sharedPreferences = get()) } bind LogSettingsManager::class
     single {
         TokenAuthenticator(
@@ -27,7 +30,7 @@ val deviceModule = module {
             get(),
             get(),
             get(),
-            get()
+            get(named("base-url"))
         )
     }
     // Second TokenAuthenticator definition; replaces the one above
@@ -37,13 +40,13 @@ val deviceModule = module {
             get(),
             get(),
             get(),
-            get()
+            get(named("base-url"))
         )
     }
-    single { FeatureFlagDeviceService(sharedPreferences = get()) }
+    single { FeatureFlagDeviceService(sharedPreferences = get()) } bind FeatureFlagService::class
     // userRepository is not defined in these modules; it must come from another loaded module or
     // resolution fails.
-    single { UserProfileDeviceService(userRepository = get()) }
+    single { UserProfileDeviceService(userRepository = get()) } bind UserProfileService::class
 }
 
 val fileModule = module {

@@ -18,10 +18,10 @@ interface AnimalDao {
     suspend fun save(entity: Animal)
 
     /**
-     * The same pattern is matched against both title and shortId; a caller wanting a substring
+     * The same pattern is matched against both name and ring_id; a caller wanting a substring
      * search must add the % wildcards itself.
      */
-    @Query("SELECT * FROM Animal WHERE title LIKE :name OR shortId LIKE :name")
+    @Query("SELECT * FROM Animal WHERE name LIKE :name OR ring_id LIKE :name")
     fun animalByName(name: String = "%"): List<Animal>
 
     /**
@@ -58,9 +58,9 @@ interface AnimalDao {
     @Transaction
     fun findByIds(ids: Set<String>): List<AnimalWithImages>
 
-    @Query("SELECT DISTINCT specieId FROM Animal")
+    @Query("SELECT DISTINCT species_id FROM Animal")
     fun getAllSpecieIds(): List<String>
 
-    @Query("SELECT * FROM Animal WHERE specieId = :specieId")
+    @Query("SELECT * FROM Animal WHERE species_id = :specieId")
     fun getAnimalsBySpecieId(specieId: String): List<Animal>
 }

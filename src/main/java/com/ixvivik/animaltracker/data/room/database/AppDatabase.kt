@@ -2,12 +2,15 @@ package com.ixvivik.animaltracker.data.room.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.ixvivik.animaltracker.data.room.dao.AnimalDao
 import com.ixvivik.animaltracker.data.room.dao.AnimalImageDao
 import com.ixvivik.animaltracker.data.room.dao.PlaceDao
 import com.ixvivik.animaltracker.data.room.dao.SpecieDao
 import com.ixvivik.animaltracker.data.room.entity.Animal
 import com.ixvivik.animaltracker.data.room.entity.AnimalImage
+import com.ixvivik.animaltracker.data.room.entity.Location
+import com.ixvivik.animaltracker.data.room.entity.LocationTypeConverter
 import com.ixvivik.animaltracker.data.room.entity.Place
 import com.ixvivik.animaltracker.data.room.entity.Specie
 
@@ -25,6 +28,7 @@ import com.ixvivik.animaltracker.data.room.entity.Specie
     version = 2,
     exportSchema = true
 )
+@TypeConverters(Location.OffsetDateTimeTypeConverter::class, LocationTypeConverter::class)
 /**
  * Room generates the implementation; each DAO accessor is backed by this single database instance.
  */

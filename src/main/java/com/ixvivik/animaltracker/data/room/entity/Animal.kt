@@ -11,8 +11,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     foreignKeys = [ForeignKey(
-        entity = AnimalSpecie::class,
-        parentColumns = ["id_"],
+        entity = Specie::class,
+        parentColumns = ["id"],
         childColumns = ["species_id"],
         onDelete = ForeignKey.SET_NULL,
         onUpdate = ForeignKey.CASCADE

@@ -24,14 +24,14 @@ data class Specie(
 ) {
 
     /**
-     * Room fills animals with every Animal whose specie_id column equals this specie's id. The
+     * Room fills animals with every Animal whose species_id column equals this specie's id. The
      * list is empty when none match.
      */
     data class SpecieWithAnimals(
         @Embedded val specie: Specie,
         @Relation(
             parentColumn = "id",
-            entityColumn = "specie_id"
+            entityColumn = "species_id"
         )
         val animals: List<Animal>
     )

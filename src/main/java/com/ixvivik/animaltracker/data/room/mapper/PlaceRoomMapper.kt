@@ -15,16 +15,16 @@ internal class PlaceRoomMapper {
 
         return PlaceDomainModel(
             id = place.id,
-            type = place.placeType,
-            typeTitle = place.placeTypeTitle,
+            placeType = place.placeType,
+            placeTypeTitle = place.placeTypeTitle,
             latitude = place.latitude,
             longitude = place.longitude,
-            radiusMeter = place.radiusM,
+            radiusM = place.radiusM,
             title = place.title,
             iconUrl = place.iconUrl,
             contentUrl = place.contentUrl,
             instructions = place.instructions,
-            location = place.socialUrl,
+            socialUrl = place.socialUrl,
             animalIds = animalIds
         )
     }
