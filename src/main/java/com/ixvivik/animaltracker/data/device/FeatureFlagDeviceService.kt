@@ -17,7 +17,7 @@ class FeatureFlagDeviceService(private val sharedPreferences: SharedPreferences)
     private val featuresKey = "features"
 
     override fun isActive(feature: FeatureFlagService.AnimaltrackerFeature): Boolean {
-        return getAll().contains(feature)
+        return all.contains(feature)
     }
 
     /**
@@ -36,13 +36,13 @@ class FeatureFlagDeviceService(private val sharedPreferences: SharedPreferences)
         // given set replaces any earlier one
         sharedPreferences.edit().putStringSet(featuresKey, features.map { it.name }.toSet()).apply()
         // getAll reads back through the preferences, so this logs the flags as they now resolve
-        logging.info { "these feature-flags are now active: ${getAll()}" }
+        logging.info { "these feature-flags are now active: $all" }
     }
 
     /**
      * returns all activated feature flags
      */
-    override fun getAll(): Set<FeatureFlagService.AnimaltrackerFeature> {
+    override val all: Set<FeatureFlagService.AnimaltrackerFeature> get() {
         // names with no matching enum constant are dropped, so a stored flag that was later
         // removed is treated as inactive; an absent key yields an empty set
         return sharedPreferences.getStringSet(featuresKey, setOf<String>())

@@ -1,7 +1,7 @@
 package com.ixvivik.animaltracker.data.jobs
 
-private const val FILE_NAME = "favorite-queue"
-private const val QUEUED_JOBS_PREFERENCES_KEY = "queued-jobs"
+internal const val FILE_NAME = "favorite-queue"
+internal const val QUEUED_JOBS_PREFERENCES_KEY = "queued-jobs"
 
 /**
  * Items are appended in iteration order, so the first item of the collection is dequeued first.

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import javax.annotation.Nullable;
 
 /**
  * Base for one-way mappers from a local type to another form, e.g. an outgoing REST entity.
@@ -18,8 +17,7 @@ public abstract class BaseMapper<L, R> {
      * Maps each element in order; null in gives null out, and elements that map to null are
      * dropped.
      */
-    @Nullable
-    public List<R> into(@Nullable final Collection<L> values) {
+    public List<R> into(final Collection<L> values) {
         if (values == null) {
             return null;
         }
@@ -34,7 +32,6 @@ public abstract class BaseMapper<L, R> {
         return result;
     }
 
-    @Nullable
-    public abstract R into(@Nullable final L local);
+    public abstract R into(final L local);
 
 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import javax.annotation.Nullable;
 
 /**
  * Base for mappers from REST entities to local entities. Subclasses implement the single-item
@@ -42,8 +41,7 @@ public abstract class BaseRestDataMapper<R, E> {
      * Transforms a collection of REST entities; null in gives null out, and items that map to
      * null are dropped.
      */
-    @Nullable
-    public List<E> transform(@Nullable final Collection<R> values) {
+    public List<E> transform(final Collection<R> values) {
         if (values == null) {
             return null;
         }
@@ -58,8 +56,7 @@ public abstract class BaseRestDataMapper<R, E> {
         return result;
     }
 
-    @Nullable
-    public abstract E transform(@Nullable final R rest);
+    public abstract E transform(final R rest);
 
     /**
      * Returns the entity with the resources of the response's included section attached that

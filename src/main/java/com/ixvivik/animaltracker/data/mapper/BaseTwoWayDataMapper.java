@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import javax.annotation.Nullable;
 
 /**
  * Base for mappers between data entities and domain models, in both directions. Subclasses
@@ -18,8 +17,7 @@ public abstract class BaseTwoWayDataMapper<A, B> {
     /**
      * Transforms a collection of data entities to a list of domain models.
      */
-    @Nullable
-    public List<B> into(@Nullable final Collection<A> values) {
+    public List<B> into(final Collection<A> values) {
         // Null in gives null out; an empty collection gives an empty list.
         if (values == null) {
             return null;
@@ -39,8 +37,7 @@ public abstract class BaseTwoWayDataMapper<A, B> {
     /**
      * Transforms a collection of domain models to a list of data entities.
      */
-    @Nullable
-    public List<A> from(@Nullable final Collection<B> values) {
+    public List<A> from(final Collection<B> values) {
         if (values == null) {
             return null;
         }
@@ -58,13 +55,11 @@ public abstract class BaseTwoWayDataMapper<A, B> {
     /**
      * Transforms a data entity to a domain model.
      */
-    @Nullable
-    public abstract B into(@Nullable final A a);
+    public abstract B into(final A a);
 
     /**
      * Transforms a domain model to a data entity.
      */
-    @Nullable
-    public abstract A from(@Nullable final B b);
+    public abstract A from(final B b);
 
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import javax.annotation.Nullable;
 
 /**
  * Base for mappers between two plain types, in both directions.
@@ -17,8 +16,7 @@ public abstract class BaseTwoWayMapper<A, B> {
     /**
      * Transforms a collection of {@code B} to a list of {@code A}.
      */
-    @Nullable
-    public List<A> from(@Nullable final Collection<B> values) {
+    public List<A> from(final Collection<B> values) {
         // Null in gives null out; values that map to null are dropped.
         if (values == null) {
             return null;
@@ -37,8 +35,7 @@ public abstract class BaseTwoWayMapper<A, B> {
     /**
      * Transforms a collection of {@code A} to a list of {@code B}.
      */
-    @Nullable
-    public List<B> into(@Nullable final Collection<A> values) {
+    public List<B> into(final Collection<A> values) {
         if (values == null) {
             return null;
         }
@@ -53,10 +50,8 @@ public abstract class BaseTwoWayMapper<A, B> {
         return result;
     }
 
-    @Nullable
-    public abstract A from(@Nullable final B b);
+    public abstract A from(final B b);
 
-    @Nullable
-    public abstract B into(@Nullable final A a);
+    public abstract B into(final A a);
 
 }

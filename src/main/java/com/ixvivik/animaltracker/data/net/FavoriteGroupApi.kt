@@ -20,12 +20,12 @@ interface FavoriteGroupApi {
     /**
      * Adds a new favorite group
      */
-    fun addGroup(name: String, animalIds: Set<String>): FavoriteGroupEntity
+    fun addGroup(name: String, animalIds: Set<String>?): FavoriteGroupEntity
 
     /**
      * Patches a favorite group
      */
-    fun patchGroup(groupId: String, patchedGroupName: String, patchedAnimalIds: Set<String>): FavoriteGroupEntity
+    fun patchGroup(groupId: String, patchedGroupName: String?, patchedAnimalIds: Set<String>?): FavoriteGroupEntity
 
     /**
      * Collects all animal ids which are part of the provided groups

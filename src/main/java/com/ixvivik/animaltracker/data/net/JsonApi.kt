@@ -23,7 +23,7 @@ interface JsonApi {
      */
     fun <REST_ENTITY: BaseRestEntity> getEntity(
             entityNameForPath: String
-    ): JsonApiResponse<List<REST_ENTITY>?> = getEntity<REST_ENTITY>(entityNameForPath, null)
+    ): JsonApiResponse<List<REST_ENTITY>> = getEntity<REST_ENTITY>(entityNameForPath, null)
 
     /**
      * Loads an entity with the provided queryParams
@@ -35,7 +35,7 @@ interface JsonApi {
      */
     fun <REST_ENTITY: BaseRestEntity> getEntity(
             entityNameForPath: String, queryParams: Map<String, String>? = null
-    ): JsonApiResponse<List<REST_ENTITY>?>
+    ): JsonApiResponse<List<REST_ENTITY>>
 
     /**
      * Loads an entity with the provided queryParams
@@ -47,7 +47,7 @@ interface JsonApi {
      */
     fun <REST_ENTITY: BaseRestEntity> getEntity(
             version: String, entityNameForPath: String, queryParams: Map<String, String>? = null
-    ): JsonApiResponse<List<REST_ENTITY>?>
+    ): JsonApiResponse<List<REST_ENTITY>>
 
     /**
      * Loads tracks for several animals in one call.
@@ -60,5 +60,5 @@ interface JsonApi {
      */
     fun <REST_ENTITY: BaseRestEntity> getTracksForAnimals(
         animalIds: List<String>
-    ): JsonApiResponse<List<REST_ENTITY>?>
+    ): JsonApiResponse<List<REST_ENTITY>>
 }

@@ -29,8 +29,8 @@ class FavoriteGroupRepositoryImpl(private val favoriteGroupApi: FavoriteGroupApi
         // Group order and the order of animal ids inside each group are kept.
         return favoriteGroups.map {
             FavoriteGroupDomainModel(
-                    id = it.id,
-                    name = it.name,
+                    groupId = it.id,
+                    groupName = it.name,
                     studyId = it.studyId,
                     // favorites whose animal is not stored locally are skipped
                     favorites = it.animalIds.mapNotNull { animalId ->
@@ -54,8 +54,8 @@ class FavoriteGroupRepositoryImpl(private val favoriteGroupApi: FavoriteGroupApi
                 .associateBy { it.id }
 
         return FavoriteGroupDomainModel(
-                id = favoriteGroup.id,
-                name = favoriteGroup.name,
+                groupId = favoriteGroup.id,
+                groupName = favoriteGroup.name,
                 studyId = favoriteGroup.studyId,
                 favorites = favoriteGroup.animalIds.mapNotNull { animalId ->
                     animals[animalId]?.let { animal ->

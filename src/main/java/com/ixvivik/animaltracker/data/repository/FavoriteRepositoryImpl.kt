@@ -127,13 +127,13 @@ class FavoriteRepositoryImpl constructor(
         if (userProfileService.isLoggedIn()) {
             if (favorite) {
                 favoriteSynchronizationQueue.enqueue(
-                        method = "POST",
-                        favoritesToEnqueue = id
+                        tag = "POST",
+                        favoriteId = id
                 )
             } else {
                 favoriteSynchronizationQueue.enqueue(
-                        method = "DELETE",
-                        favoritesToEnqueue = id
+                        tag = "DELETE",
+                        favoriteId = id
                 )
             }
             WorkManager.getInstance(context).enqueue(FavoriteSynchronizationWorker.favoritesSynchronizationWork())
@@ -180,7 +180,7 @@ class FavoriteRepositoryImpl constructor(
     override fun synchronizeFavorites() {
         // Queues every device favorite as one POST, so local favorites made while logged out reach
         // the cloud.
-        favoriteSynchronizationQueue.enqueue(method = "POST", favoritesToEnqueue = getFavoritesFromDevice())
+        favoriteSynchronizationQueue.enqueue(tag = "POST", favoriteIds = getFavoritesFromDevice())
         WorkManager.getInstance(context).enqueue(FavoriteSynchronizationWorker.favoritesSynchronizationWork())
     }
 }

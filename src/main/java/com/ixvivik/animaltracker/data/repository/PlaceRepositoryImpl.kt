@@ -45,7 +45,7 @@ class PlaceRepositoryImpl constructor(
             ServerErrorException::class,
             UnauthorizedException::class
     )
-    override fun getPlace(placeId: String): PlaceDomainModel {
+    override fun getPlace(placeId: String): PlaceDomainModel? {
         // Always goes through the factory-chosen store, so network failures surface as the
         // declared exceptions rather than cached data.
         return dataStoreFactory.createForGetPlace()

@@ -12,7 +12,9 @@ interface AppSettingRepository {
    *
    * @return the current settings stored
    */
-  var settings: AppSettings
+  fun getSettings(): AppSettings
+
+  fun setSettings(settings: AppSettings)
 
   /**
    * Evicts the settings. It will be reloaded on the next usage.

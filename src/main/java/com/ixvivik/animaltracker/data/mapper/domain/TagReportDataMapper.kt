@@ -11,7 +11,7 @@ class TagReportDataMapper : BaseTwoWayDataMapper<TagReportEntity, TagReportDomai
      */
     override fun into(a: TagReportEntity): TagReportDomainModel =
         TagReportDomainModel(
-            id = a.id,
+            internalId = a.id,
             backendId = a.backendId,
             tagId = a.tagId,
             manufacturer = a.manufacturer,

@@ -17,7 +17,7 @@ class RequestHeaderInterceptor(private val platformInformation: PlatformInformat
                 .addHeader("X-AT-DensityBucket", platformInformation.getDensity().toString())
                 .addHeader("X-AT-Application", platformInformation.getFullAppVersionIdentifier())
                 .addHeader("Accept-Language", platformInformation.getAndroidLanguage())
-                .addHeader("X-AT-InstallationId", logSettingsManager.installationId)
+                .addHeader("X-AT-InstallationId", logSettingsManager.getInstallationId())
                 .addHeader("X-AT-DeviceName", "${Build.MANUFACTURER} | ${Build.DEVICE} | ${Build.MODEL} | ${Build.PRODUCT}")
                 .build()
         return chain.proceed(request)

@@ -89,7 +89,7 @@ class TokenAuthenticator(private val tokenManager: TokenManager,
         val requestBuilder = Request.Builder()
                 .url(refreshUrl)
                 .addHeader("Authorization", "Bearer ${tokenManager.getRefreshToken()}")
-                .addHeader("X-AT-InstallationId", logSettingsManager.installationId)
+                .addHeader("X-AT-InstallationId", logSettingsManager.getInstallationId())
                 .addHeader("X-AT-Application", platformInformation.getFullAppVersionIdentifier())
                 .post("".toRequestBody("application/json".toMediaType()))
 

@@ -60,7 +60,7 @@ class JsonApiImpl(
                 // NetworkConnectionException. The cast is unchecked: the element type is not
                 // verified at runtime.
                 return it.body?.string()?.let {
-                    jsonApiMapper.deserialize(it) as JsonApiResponse<List<REST_ENTITY>>?
+                    jsonApiMapper.deserialize<REST_ENTITY>(it) as JsonApiResponse<List<REST_ENTITY>>?
                 } ?: throw NetworkConnectionException(IOException())
             }
     }
@@ -89,7 +89,7 @@ class JsonApiImpl(
                     handleNotSuccessfulRequest(it)
                 }
                 return it.body?.string()?.let {
-                    jsonApiMapper.deserialize(it) as JsonApiResponse<List<REST_ENTITY>>?
+                    jsonApiMapper.deserialize<REST_ENTITY>(it) as JsonApiResponse<List<REST_ENTITY>>?
                 } ?: throw NetworkConnectionException(IOException())
             }
     }

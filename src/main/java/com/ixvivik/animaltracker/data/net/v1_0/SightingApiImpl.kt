@@ -44,7 +44,7 @@ class SightingApiImpl(
         val request =
             Request.Builder()
                 .url(url)
-                .post(toJsonRequestBody(moshi.adapter<SightingMetadataRestEntity>(), sighting))
+                .post(moshi.adapter<SightingMetadataRestEntity>().toJsonRequestBody(sighting))
                 .build()
         // The response is closed by use on every path, including when handleNotSuccessfulRequest
         // throws, so the connection is released before the exception propagates.

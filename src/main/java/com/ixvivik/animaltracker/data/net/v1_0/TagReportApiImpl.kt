@@ -47,7 +47,7 @@ class TagReportApiImpl(
         val request =
             Request.Builder()
                 .url(url)
-                .post(toJsonRequestBody(moshi.adapter<TagReportMetadataRestEntity>(), tagReport))
+                .post(moshi.adapter<TagReportMetadataRestEntity>().toJsonRequestBody(tagReport))
                 .build()
         // use closes the response even when handleNotSuccessfulRequest throws for a non-2xx
         // status.

@@ -90,7 +90,7 @@ class UserApiImpl(
             // The "success" value is only required to be present and is logged, not checked. A
             // present false still completes without error.
             val success = result["success"] ?: throw NetworkConnectionException(IOException())
-            getLogger().info("cloud registration success: $success")
+            logger.info("cloud registration success: $success")
         }
     }
 

@@ -48,7 +48,7 @@ class WebLinkApiImpl(private val moshi: Moshi,
                             slug = restEntity.slug,
                             animalIds = restEntity.animalIds.map { UUID.fromString(it) },
                             itemId = UUID.fromString(restEntity.itemId),
-                            contentType = restEntity.mapItemType(),
+                            itemType = restEntity.mapItemType(),
                             showTracks = restEntity.showTracks,
                             redirectUrl = restEntity.redirectUrl
                     )

@@ -71,11 +71,11 @@ class TagReportCloudDataStore @Inject constructor(
         val extension = FilenameUtils.getExtension(compressedImage.absolutePath)
         val restImageType = TagReportRestImageType.fromDomain(imageType)
         val postedTagReportImageId = tagReportApi.postTagReportImage(
-            id = tagReportId,
-            extension = extension,
-            key = "tag_report_image[image_data]",
-            name = fileName,
-            multipartTypedFile = compressedImage,
+            tagReportId = tagReportId,
+            fileExtension = extension,
+            multipartTitle = "tag_report_image[image_data]",
+            filename = fileName,
+            multipart = compressedImage,
             imageType = restImageType.restValue
         )
 

@@ -134,7 +134,7 @@ class TagReportDataStore @Inject constructor(
                             oldCameraDir,
                             newCameraDir
                     ).first().toString()
-                    image.setUri(newUri)
+                    image.uri = newUri
                 }
             }
             updateTagReport(tagReport)

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import mu.KLogger
 import mu.KotlinLogging
 
-class RoomLocalDataStoreImpl @Inject constructor(
+internal class RoomLocalDataStoreImpl @Inject constructor(
     db: AppDatabase,
     private val animalRoomMapper: AnimalRoomMapper,
     private val placeRoomMapper: PlaceRoomMapper
@@ -56,7 +56,7 @@ class RoomLocalDataStoreImpl @Inject constructor(
 
             it.images?.forEach { image ->
                 animalImageDao.save(AnimalImage(
-                    image.id ?: UUID.randomUUID().toString(),
+                    UUID.randomUUID().toString(),
                     it.id, image.title, image.description, image.imageUrl, image.thumbUrl
                 ))
             }
