@@ -133,7 +133,7 @@ final class AutoValue_TrackEntity extends $AutoValue_TrackEntity {
         if (list__locationEntity_adapter == null) {
           // The element type has to be passed as a parameterized token; a raw List adapter would
           // read elements as generic maps instead of LocationEntity.
-          this.list__locationEntity_adapter = list__locationEntity_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, LocationEntity.class));
+          this.list__locationEntity_adapter = list__locationEntity_adapter = (TypeAdapter<List<LocationEntity>>) gson.getAdapter(TypeToken.getParameterized(List.class, LocationEntity.class));
         }
         list__locationEntity_adapter.write(jsonWriter, object.getLocations());
       }
@@ -218,7 +218,7 @@ final class AutoValue_TrackEntity extends $AutoValue_TrackEntity {
           case "locations": {
             TypeAdapter<List<LocationEntity>> list__locationEntity_adapter = this.list__locationEntity_adapter;
             if (list__locationEntity_adapter == null) {
-              this.list__locationEntity_adapter = list__locationEntity_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, LocationEntity.class));
+              this.list__locationEntity_adapter = list__locationEntity_adapter = (TypeAdapter<List<LocationEntity>>) gson.getAdapter(TypeToken.getParameterized(List.class, LocationEntity.class));
             }
             builder.setLocations(list__locationEntity_adapter.read(jsonReader));
             break;

@@ -62,7 +62,7 @@ final class AutoValue_TrackOfAnimalEntity extends $AutoValue_TrackOfAnimalEntity
         if (collection__trackEntity_adapter == null) {
           // Adapter is for Collection of TrackEntity, so reading yields whatever collection type
           // Gson builds for Collection, not necessarily the type that was written.
-          this.collection__trackEntity_adapter = collection__trackEntity_adapter = gson.getAdapter(TypeToken.getParameterized(Collection.class, TrackEntity.class));
+          this.collection__trackEntity_adapter = collection__trackEntity_adapter = (TypeAdapter<Collection<TrackEntity>>) gson.getAdapter(TypeToken.getParameterized(Collection.class, TrackEntity.class));
         }
         collection__trackEntity_adapter.write(jsonWriter, object.getTracks());
       }
@@ -97,7 +97,7 @@ final class AutoValue_TrackOfAnimalEntity extends $AutoValue_TrackOfAnimalEntity
           case "tracks": {
             TypeAdapter<Collection<TrackEntity>> collection__trackEntity_adapter = this.collection__trackEntity_adapter;
             if (collection__trackEntity_adapter == null) {
-              this.collection__trackEntity_adapter = collection__trackEntity_adapter = gson.getAdapter(TypeToken.getParameterized(Collection.class, TrackEntity.class));
+              this.collection__trackEntity_adapter = collection__trackEntity_adapter = (TypeAdapter<Collection<TrackEntity>>) gson.getAdapter(TypeToken.getParameterized(Collection.class, TrackEntity.class));
             }
             builder.setTracks(collection__trackEntity_adapter.read(jsonReader));
             break;

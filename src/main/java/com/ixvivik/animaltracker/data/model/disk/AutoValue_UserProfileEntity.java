@@ -94,7 +94,7 @@ final class AutoValue_UserProfileEntity extends $AutoValue_UserProfileEntity {
         if (list__userProfileMessageEntity_adapter == null) {
           // A parameterized token is needed so message elements are read as
           // UserProfileMessageEntity rather than generic maps.
-          this.list__userProfileMessageEntity_adapter = list__userProfileMessageEntity_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, UserProfileMessageEntity.class));
+          this.list__userProfileMessageEntity_adapter = list__userProfileMessageEntity_adapter = (TypeAdapter<List<UserProfileMessageEntity>>) gson.getAdapter(TypeToken.getParameterized(List.class, UserProfileMessageEntity.class));
         }
         list__userProfileMessageEntity_adapter.write(jsonWriter, object.getMessages());
       }
@@ -153,7 +153,7 @@ final class AutoValue_UserProfileEntity extends $AutoValue_UserProfileEntity {
           case "messages": {
             TypeAdapter<List<UserProfileMessageEntity>> list__userProfileMessageEntity_adapter = this.list__userProfileMessageEntity_adapter;
             if (list__userProfileMessageEntity_adapter == null) {
-              this.list__userProfileMessageEntity_adapter = list__userProfileMessageEntity_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, UserProfileMessageEntity.class));
+              this.list__userProfileMessageEntity_adapter = list__userProfileMessageEntity_adapter = (TypeAdapter<List<UserProfileMessageEntity>>) gson.getAdapter(TypeToken.getParameterized(List.class, UserProfileMessageEntity.class));
             }
             builder.setMessages(list__userProfileMessageEntity_adapter.read(jsonReader));
             break;

@@ -38,7 +38,7 @@ public final class PlaceReportEntityJsonAdapter extends JsonAdapter<PlaceReportE
         textAdapter = moshi.adapter(String.class).nonNull();
         dateAdapter = moshi.adapter(Instant.class).nonNull();
         locationAdapter = moshi.adapter(LocationEntity.class).nullSafe();
-        imageUrisAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class)).nonNull();
+        imageUrisAdapter = moshi.<List<String>>adapter(Types.newParameterizedType(List.class, String.class)).nonNull();
     }
 
     @Override
