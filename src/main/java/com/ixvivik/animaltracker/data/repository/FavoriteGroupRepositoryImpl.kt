@@ -24,7 +24,7 @@ class FavoriteGroupRepositoryImpl(private val favoriteGroupApi: FavoriteGroupApi
     private fun map(favoriteGroups: Collection<FavoriteGroupEntity>): Collection<FavoriteGroupDomainModel> {
         val animals: Map<String, AnimalDomainModel> = roomDataStore
                 .loadAnimals(favoriteGroups.flatMap { group -> group.animalIds }.toSet())
-                .associateBy { it.id }
+                .associateBy { it.id!! }
 
         // Group order and the order of animal ids inside each group are kept.
         return favoriteGroups.map {
@@ -51,7 +51,7 @@ class FavoriteGroupRepositoryImpl(private val favoriteGroupApi: FavoriteGroupApi
     private fun map(favoriteGroup: FavoriteGroupEntity): FavoriteGroupDomainModel {
         val animals: Map<String, AnimalDomainModel> = roomDataStore
                 .loadAnimals(favoriteGroup.animalIds.toSet())
-                .associateBy { it.id }
+                .associateBy { it.id!! }
 
         return FavoriteGroupDomainModel(
                 groupId = favoriteGroup.id,

@@ -53,7 +53,7 @@ class FavoriteRepositoryImpl constructor(
     override fun enrichAnimalWithFavoriteState(animal: AnimalDomainModel?): AnimalDomainModel? {
         return animal
                 ?.toBuilder()
-                ?.setFavorite(isFavorite(animal.id))
+                ?.setFavorite(isFavorite(animal.id!!))
                 ?.build()
     }
 

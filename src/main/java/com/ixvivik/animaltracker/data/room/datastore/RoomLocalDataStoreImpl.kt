@@ -39,14 +39,14 @@ internal class RoomLocalDataStoreImpl @Inject constructor(
         val species = animals.mapNotNull { it.specie }.associateBy { it.id }.values
         species.forEach {
             specieDao.save(Specie(
-                it.id, it.name, it.latinName, it.iconUrl, it.iconInactiveUrl, it.iconLostUrl,
+                it.id!!, it.name, it.latinName, it.iconUrl, it.iconInactiveUrl, it.iconLostUrl,
                 it.contentUrl, it.imageUrl, it.isProtectedSpecie, it.publicAnimalCount
             ))
         }
 
         animals.forEach {
             animalDao.save(Animal(
-                it.id, it.specie?.id, it.name, it.contentUrl, it.imageUrl,
+                it.id!!, it.specie?.id, it.name, it.contentUrl, it.imageUrl,
                 it.lastLocation?.let { location ->
                     Location(location.id ?: UUID.randomUUID().toString(), location.timestamp, location.latitude, location.longitude)
                 },
@@ -57,7 +57,7 @@ internal class RoomLocalDataStoreImpl @Inject constructor(
             it.images?.forEach { image ->
                 animalImageDao.save(AnimalImage(
                     UUID.randomUUID().toString(),
-                    it.id, image.title, image.description, image.imageUrl, image.thumbUrl
+                    it.id!!, image.title, image.description, image.imageUrl, image.thumbUrl
                 ))
             }
         }
