@@ -24,13 +24,13 @@ class FavoriteGroupRepositoryImpl(private val favoriteGroupApi: FavoriteGroupApi
     private fun map(favoriteGroups: Collection<FavoriteGroupEntity>): Collection<FavoriteGroupDomainModel> {
         val animals: Map<String, AnimalDomainModel> = roomDataStore
                 .loadAnimals(favoriteGroups.flatMap { group -> group.animalIds }.toSet())
-                .associateBy { it.id }
+                .associateBy { it.id!! }
 
         // Group order and the order of animal ids inside each group are kept.
         return favoriteGroups.map {
             FavoriteGroupDomainModel(
-                    id = it.id,
-                    name = it.name,
+                    groupId = it.id,
+                    groupName = it.name,
                     studyId = it.studyId,
                     // favorites whose animal is not stored locally are skipped
                     favorites = it.animalIds.mapNotNull { animalId ->
@@ -51,11 +51,11 @@ class FavoriteGroupRepositoryImpl(private val favoriteGroupApi: FavoriteGroupApi
     private fun map(favoriteGroup: FavoriteGroupEntity): FavoriteGroupDomainModel {
         val animals: Map<String, AnimalDomainModel> = roomDataStore
                 .loadAnimals(favoriteGroup.animalIds.toSet())
-                .associateBy { it.id }
+                .associateBy { it.id!! }
 
         return FavoriteGroupDomainModel(
-                id = favoriteGroup.id,
-                name = favoriteGroup.name,
+                groupId = favoriteGroup.id,
+                groupName = favoriteGroup.name,
                 studyId = favoriteGroup.studyId,
                 favorites = favoriteGroup.animalIds.mapNotNull { animalId ->
                     animals[animalId]?.let { animal ->

@@ -48,7 +48,7 @@ class JsonApiImpl(
             .url(urlEndpointBuilder.build())
             .get()
             .build()
-        apiClientFactory.getClient()
+        apiClientFactory.client
             .newCall(request)
             .execute()
             .use {
@@ -60,7 +60,7 @@ class JsonApiImpl(
                 // NetworkConnectionException. The cast is unchecked: the element type is not
                 // verified at runtime.
                 return it.body?.string()?.let {
-                    jsonApiMapper.deserialize(it) as JsonApiResponse<List<REST_ENTITY>>?
+                    jsonApiMapper.deserialize<REST_ENTITY>(it) as JsonApiResponse<List<REST_ENTITY>>?
                 } ?: throw NetworkConnectionException(IOException())
             }
     }
@@ -81,7 +81,7 @@ class JsonApiImpl(
             .post(moshi.adapter<AnimalsTracksRestEntity>().toJsonRequestBody(entity))
             .build()
 
-        apiClientFactory.getClient()
+        apiClientFactory.client
             .newCall(request)
             .execute()
             .use {
@@ -89,7 +89,7 @@ class JsonApiImpl(
                     handleNotSuccessfulRequest(it)
                 }
                 return it.body?.string()?.let {
-                    jsonApiMapper.deserialize(it) as JsonApiResponse<List<REST_ENTITY>>?
+                    jsonApiMapper.deserialize<REST_ENTITY>(it) as JsonApiResponse<List<REST_ENTITY>>?
                 } ?: throw NetworkConnectionException(IOException())
             }
     }

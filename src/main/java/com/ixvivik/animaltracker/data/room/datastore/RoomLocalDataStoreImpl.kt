@@ -20,7 +20,7 @@ import javax.inject.Inject
 import mu.KLogger
 import mu.KotlinLogging
 
-class RoomLocalDataStoreImpl @Inject constructor(
+internal class RoomLocalDataStoreImpl @Inject constructor(
     db: AppDatabase,
     private val animalRoomMapper: AnimalRoomMapper,
     private val placeRoomMapper: PlaceRoomMapper
@@ -39,14 +39,14 @@ class RoomLocalDataStoreImpl @Inject constructor(
         val species = animals.mapNotNull { it.specie }.associateBy { it.id }.values
         species.forEach {
             specieDao.save(Specie(
-                it.id, it.name, it.latinName, it.iconUrl, it.iconInactiveUrl, it.iconLostUrl,
+                it.id!!, it.name, it.latinName, it.iconUrl, it.iconInactiveUrl, it.iconLostUrl,
                 it.contentUrl, it.imageUrl, it.isProtectedSpecie, it.publicAnimalCount
             ))
         }
 
         animals.forEach {
             animalDao.save(Animal(
-                it.id, it.specie?.id, it.name, it.contentUrl, it.imageUrl,
+                it.id!!, it.specie?.id, it.name, it.contentUrl, it.imageUrl,
                 it.lastLocation?.let { location ->
                     Location(location.id ?: UUID.randomUUID().toString(), location.timestamp, location.latitude, location.longitude)
                 },
@@ -56,8 +56,8 @@ class RoomLocalDataStoreImpl @Inject constructor(
 
             it.images?.forEach { image ->
                 animalImageDao.save(AnimalImage(
-                    image.id ?: UUID.randomUUID().toString(),
-                    it.id, image.title, image.description, image.imageUrl, image.thumbUrl
+                    UUID.randomUUID().toString(),
+                    it.id!!, image.title, image.description, image.imageUrl, image.thumbUrl
                 ))
             }
         }
