@@ -1,20 +1,26 @@
 package com.ixvivik.animaltracker.presentation.di.koin
 
 import com.ixvivik.animaltracker.data.device.LogSettingsDefaultManager
+import com.ixvivik.animaltracker.data.device.LogSettingsManager
+import com.ixvivik.animaltracker.data.logging.LogSystemIdentifierProvider
 import com.ixvivik.animaltracker.data.logging.LogbackConfiguration
+import com.ixvivik.animaltracker.data.logging.TimberTrees
 import com.ixvivik.animaltracker.presentation.ApplicationLoggingSetup
 import com.ixvivik.animaltracker.presentation.logging.AnimalTrackerLogSystemIdentifierProvider
+import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.createdAtStart
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import timber.log.Timber
 
 val loggingModule = module {
-    // The tree comes from the provider's provide call; its one argument is resolved by Koin, so
-    // that type must be registered.
-    single<Timber.Tree> { get<AnimalTrackerLogSystemIdentifierProvider>().provide(get()) }
-    singleOf(::AnimalTrackerLogSystemIdentifierProvider) { createdAtStart() }
+    single<Timber.Tree> { TimberTrees.TimberReleaseTree() }
+    singleOf(::AnimalTrackerLogSystemIdentifierProvider) {
+        bind<LogSystemIdentifierProvider>()
+        createdAtStart()
+    }
     singleOf(::LogSettingsDefaultManager) {
+        bind<LogSettingsManager>()
         createdAtStart()
     }
     singleOf(::LogbackConfiguration) {

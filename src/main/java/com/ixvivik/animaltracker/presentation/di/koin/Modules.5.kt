@@ -4,32 +4,14 @@ import com.ixvivik.animaltracker.data.model.RepositoryConfiguration
 import com.ixvivik.animaltracker.data.net.connection.NopTrackerTokenValidator
 import com.ixvivik.animaltracker.data.net.connection.TokenValidator
 import com.ixvivik.animaltracker.domain.executor.MainThread
-import com.ixvivik.animaltracker.domain.interactors.RemoveFilterInteractor
-import com.ixvivik.animaltracker.domain.interactors.fences.UpdateFenceTriggerConfigurationInteractor
-import com.ixvivik.animaltracker.domain.interactors.fences.impl.UpdateFenceTriggerConfigurationInteractorImpl
-import com.ixvivik.animaltracker.domain.interactors.impl.RemoveFilterInteractorImpl
 import com.ixvivik.animaltracker.presentation.ApplicationSetup
 import com.ixvivik.animaltracker.presentation.services.LocalNotificationService
 import com.ixvivik.animaltracker.presentation.threading.MainThreadImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.bind
-import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-
-val interactorModule = module {
-    // Factory scope gives every injection its own interactor instance, so no state is shared
-    // between callers.
-    factoryOf(::UpdateFenceTriggerConfigurationInteractorImpl) { bind<UpdateFenceTriggerConfigurationInteractor>() }
-    factoryOf(::RemoveFilterInteractorImpl) { bind<RemoveFilterInteractor>() }
-}
-
-val presenterModule = module {
-}
-
-val loggingModule = module {
-}
 
 val appModule = module {
 
@@ -56,19 +38,17 @@ val appModule = module {
 
 }
 
-val utilsModule = module {
-}
-
-val workerModule = module {
-}
-
-val mapperModule = module {
-}
-
 /**
- * Bundles the presentation-side modules for one load call; loggingModule, utilsModule and
- * workerModule are not included here, so their definitions must be loaded separately.
+ * Bundles the presentation-side modules for one load call.
  */
 val presentationModules = module {
-    includes(presenterModule, interactorModule, appModule, mapperModule)
+    includes(
+        interactorModule,
+        presenterModule,
+        loggingModule,
+        appModule,
+        workerModule,
+        utilsModule,
+        mapperModule
+    )
 }
