@@ -1,6 +1,7 @@
 package com.ixvivik.animaltracker.presentation.ui.activities;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ixvivik.animaltracker.presentation.NavGraphDirections;
 import com.ixvivik.animaltracker.presentation.presenters.model.FenceViewModel;
@@ -15,7 +16,7 @@ public class FencesActivityDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.StartFences startFences(@NonNull FenceViewModel openFence) {
+  public static NavGraphDirections.StartFences startFences(@Nullable FenceViewModel openFence) {
     return NavGraphDirections.startFences(openFence);
   }
 
