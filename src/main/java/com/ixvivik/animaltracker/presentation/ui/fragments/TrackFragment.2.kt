@@ -49,6 +49,12 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.LocalDateTime
 
+/**
+ * The key text is singular while the name is plural; bundles written under this key are read back
+ * only by the same string.
+ */
+private const val BUNDLE_ANIMAL_IDs = "bundle_animal_id"
+
 class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickListener {
 
     enum class AnimationState {
