@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
  */
 class FencesOverviewFragment : BaseFragmentWithEmptyState(), FencesOverviewPresenter.View {
 
-    override val screenName: String get() = FencesOverviewFragment.javaClass.name
+    override fun getScreenName(): String = FencesOverviewFragment.javaClass.name
 
     lateinit var mAdapter: FenceAdapter
 
@@ -93,9 +93,9 @@ class FencesOverviewFragment : BaseFragmentWithEmptyState(), FencesOverviewPrese
     override fun viewsToHideInEmptyState(): List<View> = Lists.newArrayList<View>(binding.fencesList)
 
     override fun emptyStateView(): EmptyStateView = EmptyStateView(
-        root = binding.emptyStateInclude.root,
-        text = binding.emptyStateInclude.emptyStateText,
-        icon = binding.emptyStateInclude.emptyStateIcon
+        emptyStateContainer = binding.emptyStateInclude.root,
+        emptyStateText = binding.emptyStateInclude.emptyStateText,
+        emptyStateIcon = binding.emptyStateInclude.emptyStateIcon
     )
     override fun emptyStateIconResourceId(): Int = R.drawable.ic_fence
 
