@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ixvivik.animaltracker.presentation.R;
 
 /**
- * Binding for activity_named_toolbar: the included view_toolbar_named above the fragment
+ * Binding for activity_named_toolbar: the included view_toolbar above the fragment
  * container, in a LinearLayout root.
  */
 public final class ActivityNamedToolbarBinding implements ViewBinding {
@@ -25,10 +25,10 @@ public final class ActivityNamedToolbarBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final ViewToolbarNamedBinding toolbarHolder;
+  public final ViewToolbarBinding toolbarHolder;
 
   private ActivityNamedToolbarBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout fragmentContainer, @NonNull ViewToolbarNamedBinding toolbarHolder) {
+      @NonNull FrameLayout fragmentContainer, @NonNull ViewToolbarBinding toolbarHolder) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.toolbarHolder = toolbarHolder;
@@ -70,7 +70,7 @@ public final class ActivityNamedToolbarBinding implements ViewBinding {
       if (toolbarHolder == null) {
         break missingId;
       }
-      ViewToolbarNamedBinding binding_toolbarHolder = ViewToolbarNamedBinding.bind(toolbarHolder);
+      ViewToolbarBinding binding_toolbarHolder = ViewToolbarBinding.bind(toolbarHolder);
 
       return new ActivityNamedToolbarBinding((LinearLayout) rootView, fragmentContainer,
           binding_toolbarHolder);
