@@ -175,8 +175,8 @@ abstract class BaseMapFragment : BaseFragment() {
             marginTop = 0f
             // Insets are in dp and are added to the base margins before conversion, e.g.
             // rightInset 8 gives 24 dp.
-            marginRight = ViewUtils.dpToPx(16 + rightInset)
-            marginBottom = ViewUtils.dpToPx(78 + bottomInset)
+            marginRight = ViewUtils.dpToPx(16 + rightInset).toFloat()
+            marginBottom = ViewUtils.dpToPx(78 + bottomInset).toFloat()
         }
     }
 
