@@ -178,17 +178,17 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "selectPlaceId") { placeId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "selectPlaceId") { placeId: String ->
             selectPlace(placeId)
         }
 
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "selectAnimalId") { animalId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "selectAnimalId") { animalId: String ->
             selectAnimal(animalId)
         }
 
         // The fence is looked up by ID in the current model. Nothing happens if the map content is
         // not loaded yet or the ID is unknown.
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "selectFenceId") { fenceId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "selectFenceId") { fenceId: String ->
             animalOverviewViewModel?.let { animalOverviewViewModel ->
                 animalOverviewViewModel.mFences
                         ?.firstOrNull { it.id == fenceId }
@@ -200,19 +200,19 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
 
         // The ID is stored before reloading so `showContentOnMap` can reselect this animal once
         // the new data arrives.
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "modifiedAnimalId") { modifiedAnimalId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "modifiedAnimalId") { modifiedAnimalId: String ->
             this.modifiedAnimalId = modifiedAnimalId
             mMainPresenter.loadData()
         }
 
         // A swiped-away detail sheet clears the map highlight as well.
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "bottomSheetNewState") { newState: Int ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "bottomSheetNewState") { newState: Int ->
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 deselectItem()
             }
         }
 
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "bottomSheetDidSlide") { event: BaseBottomSheetDialogFragment.BottomSheetDidSlideEvent ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "bottomSheetDidSlide") { event: BaseBottomSheetDialogFragment.BottomSheetDidSlideEvent ->
             bottomSheetDidSlide(event)
         }
     }

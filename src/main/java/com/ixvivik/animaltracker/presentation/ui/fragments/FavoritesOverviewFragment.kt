@@ -122,19 +122,19 @@ class FavoritesOverviewFragment :
 
         // These results come back from destinations opened from this fragment. They are keyed by
         // string, and the lambda's parameter type must match what each destination stores.
-        getNavigationResult(this, R.id.favorites_overview_fragment, "showGroupOnMap") { groupId: String ->
+        getNavigationResult(R.id.favorites_overview_fragment, "showGroupOnMap") { groupId: String ->
             showGroupOnMap(groupId)
         }
 
         // The delivered value is ignored here. Its presence alone asks for all favorites to be
         // shown on the map.
-        getNavigationResult(this, R.id.favorites_overview_fragment, "showAllFavoritesOnMap") { _: String ->
+        getNavigationResult(R.id.favorites_overview_fragment, "showAllFavoritesOnMap") { _: String ->
             showGroupOnMap(null)
         }
-        getNavigationResult(this, R.id.favorites_overview_fragment, "renamedGroupName") { groupIdToName: Pair<String, String> ->
+        getNavigationResult(R.id.favorites_overview_fragment, "renamedGroupName") { groupIdToName: Pair<String, String> ->
             renameGroup(groupIdToName.first, groupIdToName.second)
         }
-        getNavigationResult(this, R.id.favorites_overview_fragment, "deleteGroup") { groupId: String ->
+        getNavigationResult(R.id.favorites_overview_fragment, "deleteGroup") { groupId: String ->
             deleteGroup(groupId)
         }
 

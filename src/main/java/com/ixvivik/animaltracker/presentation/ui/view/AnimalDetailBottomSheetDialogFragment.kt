@@ -124,7 +124,7 @@ class AnimalDetailBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         if (callCallback) {
             // Only reached for presenter-confirmed changes, so the caller is told about an animal
             // only after its favorite state has really changed.
-            setNavigationResult(this, modifiedAnimalId, args.animal?.id)
+            setNavigationResult(modifiedAnimalId, args.animal?.id)
         }
     }
 

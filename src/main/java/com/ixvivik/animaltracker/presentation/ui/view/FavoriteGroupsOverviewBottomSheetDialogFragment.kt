@@ -60,13 +60,11 @@ class FavoriteGroupsOverviewBottomSheetDialogFragment :
             // value "any" only has to be non-null.
             if (groupId != null) {
                 setNavigationResult(
-                    this,
                     showGroupOnMap,
                     groupId
                 )
             } else {
                 setNavigationResult(
-                    this,
                     showAllFavoritesOnMap,
                     "any"
                 )
@@ -118,7 +116,6 @@ class FavoriteGroupsOverviewBottomSheetDialogFragment :
                     // The id passed back is the groupId given to the dialog below.
                     override fun onDeleteConfirmed(objectId: String) {
                         setNavigationResult(
-                            this@FavoriteGroupsOverviewBottomSheetDialogFragment,
                             deleteGroup,
                             objectId
                         )
@@ -143,7 +140,6 @@ class FavoriteGroupsOverviewBottomSheetDialogFragment :
      */
     override fun onFavoriteGroupNameEntered(groupName: String) {
         setNavigationResult(
-            this,
             renamedGroupName,
             Pair(args.favoriteGroup.groupId, groupName)
         )

@@ -40,7 +40,7 @@ class FenceDrawColorPickerBottomSheetDialogFragment : BottomSheetDialogFragment(
             setOriginalColor(currentColor)
         }
         binding.fenceApplyColor.setOnClickListener {
-            setNavigationResult(this, applyColor, colorCodeToHex(binding.fenceColorPicker.color))
+            setNavigationResult(applyColor, colorCodeToHex(binding.fenceColorPicker.color))
             findNavController().popBackStack()
         }
         binding.fenceCloseColor.setOnClickListener {

@@ -77,9 +77,9 @@ class MapCollisionBottomSheetDialogFragment : BaseBottomSheetDialogFragment(), M
 
     override fun onCollisionItemClicked(objectId: String, objectType: MapCollisionAdapter.MapCollisionViewModel.Type) {
         when (objectType) {
-            MapCollisionAdapter.MapCollisionViewModel.Type.ANIMAL -> setNavigationResult(this, selectAnimalId, objectId)
-            MapCollisionAdapter.MapCollisionViewModel.Type.PLACE -> setNavigationResult(this, selectPlaceId, objectId)
-            MapCollisionAdapter.MapCollisionViewModel.Type.FENCE -> setNavigationResult(this, selectFenceId, objectId)
+            MapCollisionAdapter.MapCollisionViewModel.Type.ANIMAL -> setNavigationResult(selectAnimalId, objectId)
+            MapCollisionAdapter.MapCollisionViewModel.Type.PLACE -> setNavigationResult(selectPlaceId, objectId)
+            MapCollisionAdapter.MapCollisionViewModel.Type.FENCE -> setNavigationResult(selectFenceId, objectId)
         }
         // Dismiss only after the result is set, so the caller gets the id as the sheet closes.
         dismiss()
