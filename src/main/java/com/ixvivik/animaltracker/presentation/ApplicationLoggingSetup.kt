@@ -26,7 +26,7 @@ class ApplicationLoggingSetup(private val logSystemIdentifierProvider: LogSystem
         Timber.plant(timberTree)
 
         // setup logback
-        logbackConfiguration.configureLogbackWithLastLevel(fallbackToDefaultConfig = true)
+        logbackConfiguration.configureLogbackWithLastLevel(forceLogbackSetup = true)
 
         // Each line emits one sample message per logging API to show which ones end up in the
         // configured output.

@@ -83,9 +83,7 @@ class FavoriteGroupDetailsPresenterImpl(
      * =============================================================================================
      */
 
-    override fun onFavoritesRetrieved(allFavorites: Collection<FavoriteDomainModel>?) {
-        // The mapper gets the nullable collection straight from the callback, so it has to handle
-        // a null value.
+    override fun onFavoritesRetrieved(allFavorites: Collection<FavoriteDomainModel>) {
         val favoritesList = favoritesViewMapper.transform(allFavorites)
         // Sorting happens in place on the mapped list before the view sees it, so the view always
         // receives the favorites in their natural order.

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.ixvivik.animaltracker.presentation.presenters.impl
 
 import android.net.Uri
@@ -34,6 +36,7 @@ import com.ixvivik.animaltracker.presentation.ui.activities.FullScreenActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Presenter for the favourite groups list. It is the callback for every interactor it injects, so
@@ -87,7 +90,7 @@ class FavoriteListPresenterImpl(
         // goes to this request only and not to the presenter's own callbacks.
         getKoin().scopeRegistry.rootScope.get<GetUserProfileInteractor> {
             parametersOf(object : GetUserProfileInteractor.Callback {
-                override fun onUserProfileRetrieved(userProfile: UserProfileDomainModel) {
+                override fun onUserProfileRetrieved(userProfile: UserProfileDomainModel?) {
                     mView.hideProgress()
                     mView.precheckLoginForNewGroupSuccess()
                 }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.ixvivik.animaltracker.presentation.presenters.impl
 
 import android.content.Context
@@ -22,6 +24,7 @@ import com.ixvivik.animaltracker.presentation.ui.activities.FullScreenActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Presenter for the fences overview that loads fences only after checking for a user profile, and
@@ -55,7 +58,7 @@ class FencesOverviewPresenterImpl(
         // answer decides whether fences are loaded at all.
         getKoin().scopeRegistry.rootScope.get<GetUserProfileInteractor> {
             parametersOf(object : GetUserProfileInteractor.Callback {
-                override fun onUserProfileRetrieved(userProfile: UserProfileDomainModel) {
+                override fun onUserProfileRetrieved(userProfile: UserProfileDomainModel?) {
                     // Fences are fetched only once a profile exists, and progress stays visible
                     // until onFencesOverviewLoaded.
                     getFencesOverviewInteractor.execute(GetFencesOverviewInteractor.Params(true))

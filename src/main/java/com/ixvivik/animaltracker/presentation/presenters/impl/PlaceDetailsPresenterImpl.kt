@@ -81,7 +81,7 @@ class PlaceDetailsPresenterImpl(
                 parametersOf(
                     object : GetUserProfileInteractor.Callback {
 
-                        override fun onUserProfileRetrieved(userProfile: UserProfileDomainModel) {
+                        override fun onUserProfileRetrieved(userProfile: UserProfileDomainModel?) {
                             NamedToolbarActivity.startForPlaceReporting(context, place)
                         }
 

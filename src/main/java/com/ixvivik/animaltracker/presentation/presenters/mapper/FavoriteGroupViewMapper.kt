@@ -29,8 +29,8 @@ class FavoriteGroupViewMapper(
                 groupId = groupId,
                 groupName = title,
                 favorites = sortedFavorites,
-                isUngroupedItem = isUngroupedItem,
-                isStudyItem = isStudyItem
+                isUngroupedGroup = isUngroupedItem,
+                isStudyFavoriteGroup = isStudyItem
             )
         }
     }

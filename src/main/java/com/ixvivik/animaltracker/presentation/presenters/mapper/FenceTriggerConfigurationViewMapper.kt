@@ -20,7 +20,7 @@ class FenceTriggerConfigurationViewMapper :
                     favoriteGroup.id,
                     favoriteGroup.name
                 ),
-                triggerType = triggerType,
+                type = triggerType,
                 maxTriggersPerDay = maxTriggersPerDay
             )
         }

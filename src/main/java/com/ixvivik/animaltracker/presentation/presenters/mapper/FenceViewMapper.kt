@@ -16,7 +16,7 @@ class FenceViewMapper(
                 id = id,
                 title = title,
                 color = color,
-                contentUrl = geoJsonUrl,
+                geoJsonUrl = geoJsonUrl,
                 geoJson = geoJson,
                 triggerConfigurations = triggerConfigurations.mapNotNull {
                     fenceTriggerConfigurationViewMapper.transform(

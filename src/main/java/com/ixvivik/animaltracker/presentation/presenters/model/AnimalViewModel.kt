@@ -8,6 +8,7 @@ import com.ixvivik.animaltracker.domain.model.AnimalCommunicationStatus
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * presentation layer representation of an animal.
@@ -157,7 +158,7 @@ data class AnimalViewModel(val id: String,
         return AnimalViewModel(
             id = source.readString(),
             name = source.readString(),
-            lastLocation = if (source.readInt() == 0) null else LocationViewModel.CREATOR.createFromParcel(source),
+            lastLocation = if (source.readInt() == 0) null else parcelableCreator<LocationViewModel>().createFromParcel(source),
             contentUrl = source.readString(),
             imageUrl = source.readString(),
             specie = source.readParcelable<SpeciesViewModel>(AnimalViewModel::class.java.classLoader),

@@ -130,7 +130,7 @@ data class FilterSelectionViewModel(
                                 },
                         mutableListOf<FavoriteGroupFilterSelectionViewModel>()
                                 .apply {
-                                    repeat(readInt()) { add(FavoriteGroupFilterSelectionViewModel.createFromParcel(this@run)) }
+                                    repeat(readInt()) { add(FavoriteGroupFilterSelectionViewModel.CREATOR.createFromParcel(this@run)) }
                                 },
                         readInt() != 0
                 )

@@ -9,13 +9,15 @@ import org.apache.commons.lang3.StringUtils
 class PlaceSearchResultViewModel(override val item: PlaceViewModel,
                                  private val referencedAnimals: List<AnimalViewModel>) : SearchResultViewModel {
 
-    override fun getTitle(): String {
-        return item.title
-    }
+    override val title: String
+        get() {
+            return item.title
+        }
 
-    override fun getSubtitle(): String {
-        return item.placeTypeTitle
-    }
+    override val subtitle: String
+        get() {
+            return item.placeTypeTitle
+        }
 
     override fun loadImageIntoView(mImageView: CircleImageView) {
         ImageLoader.loadPlaceIcon(item, mImageView)
@@ -25,21 +27,22 @@ class PlaceSearchResultViewModel(override val item: PlaceViewModel,
      * Returns the title, the place type, then per referenced animal its name and any non-blank
      * ringId, so a place is found by its animals too.
      */
-    override fun getSearchableContents(): List<String> {
-        val searchableContents = ArrayList<String>()
+    override val searchableContents: List<String>
+        get() {
+            val searchableContents = ArrayList<String>()
 
-        searchableContents.add(item.title)
-        searchableContents.add(item.placeTypeTitle)
+            searchableContents.add(item.title)
+            searchableContents.add(item.placeTypeTitle)
 
-        referencedAnimals.forEach { animal ->
-            searchableContents.add(animal.name)
+            referencedAnimals.forEach { animal ->
+                searchableContents.add(animal.name)
 
-            // isNotBlank is false for null, so the !! below never throws.
-            if (StringUtils.isNotBlank(animal.ringId)) {
-                searchableContents.add(animal.ringId!!)
+                // isNotBlank is false for null, so the !! below never throws.
+                if (StringUtils.isNotBlank(animal.ringId)) {
+                    searchableContents.add(animal.ringId!!)
+                }
             }
-        }
 
-        return searchableContents
-    }
+            return searchableContents
+        }
 }

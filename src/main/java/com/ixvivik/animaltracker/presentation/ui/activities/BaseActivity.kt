@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     override fun fragmentAddedOnActivity() = true
 
-    fun getScreenName() = javaClass.simpleName
+    open fun getScreenName() = javaClass.simpleName
 
     /**
      * Does nothing when the layout has no progress_container.

@@ -128,10 +128,10 @@ class GroupedFavoriteAdapter(
             ?.takeIf { it > 0 }
             ?.let {
                 v.findViewById<TextView>(R.id.favorite_distance_24h).apply {
-                    text = context.getString(R.string.favorite_distance_24h, favorite.animal.distance24hMetersFormatted)
+                    text = context.getString(R.string.favorite_distance_24h, favorite.animal.getDistance24hMetersFormatted())
                     // Passing the current typeface keeps its family and only switches between bold
                     // and normal.
-                    setTypeface(typeface, if (favorite.isOnTheMove) Typeface.BOLD else Typeface.NORMAL)
+                    setTypeface(typeface, if (favorite.isOnTheMove()) Typeface.BOLD else Typeface.NORMAL)
                 }
                 v.findViewById<LinearLayout>(R.id.details_container).visibility = View.VISIBLE
             } ?: run {

@@ -40,14 +40,14 @@ class SelectFavoriteAdapter(
         fun bind(favorite: FavoriteViewModel, selected: Boolean) {
             favoriteName.text = favorite.animal.name
             favoriteSpeciesName.text = favorite.animal.specie?.name
-            selectedIndicator.setChecked(selected)
+            selectedIndicator.checked = selected
 
             itemView.setOnClickListener {
                 updateAfterChangedSelection()
             }
 
             // Both a row click and a radio button change run the same toggle.
-            selectedIndicator.setCallback(this)
+            selectedIndicator.callback = this
         }
 
         override fun onChangedCustomRadioButtonStatus(selected: Boolean) {

@@ -114,12 +114,12 @@ class SelectFavoriteGroupsFilterAdapter(
                 item.favoriteIds.size,
                 item.favoriteIds.size
             )
-            customRadioButton.setChecked(_selectedFavoriteGroupIds.contains(viewModel.groupId))
+            customRadioButton.checked = _selectedFavoriteGroupIds.contains(viewModel.groupId)
 
             itemView.setOnClickListener(this)
             // Both a row tap and a radio button change go through the same toggle; if the button
             // reports its own tap and the row also gets a click, the selection toggles twice.
-            customRadioButton.setCallback(this)
+            customRadioButton.callback = this
         }
 
         override fun onClick(v: View?) {

@@ -123,7 +123,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
         // after the fragment has detached.
         mapView.getMapboxMap().loadStyleUri(mapView.currentAnimaltrackerMapStyleUri()) { style ->
             if (context != null) {
-                animalOverviewViewModel = AnimalOverviewViewModel(style = style, context = requireContext())
+                animalOverviewViewModel = AnimalOverviewViewModel(mapStyle = style, context = requireContext())
                 mMainPresenter.loadData()
             }
         }
@@ -256,7 +256,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
     private fun setupSearch(searchView: SearchView) {
         // setup adapter
         mSearchResultAdapter = SearchResultAdapter().apply {
-            listener = object : SearchResultAdapter.OnSearchResultClickListener {
+            setListener(object : SearchResultAdapter.OnSearchResultClickListener {
                 override fun showAnimalDetailsOnMap(animal: AnimalViewModel) {
                     handleCloseSearch()
                     mMainPresenter.removeFilterIfNecessary(animal.id)
@@ -284,7 +284,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
                         selectPlace(place.id, false)
                     }, 1200)
                 }
-            }
+            })
         }
         binding.searchResultList.layoutManager = LinearLayoutManager(context)
         binding.searchResultList.adapter = mSearchResultAdapter
@@ -292,12 +292,12 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
         // setup search view
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                mSearchResultAdapter.searchQuery = query
+                mSearchResultAdapter.setSearchQuery(query)
                 return true
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                mSearchResultAdapter.searchQuery = newText
+                mSearchResultAdapter.setSearchQuery(newText)
                 return true
             }
         })
@@ -722,13 +722,13 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
             relativeLayoutParams.bottomMargin = inset
 
             binding.ownLocationButton.layoutParams = relativeLayoutParams
-            initializeMapboxCompass(bottom = inset)
+            initializeMapboxCompass(bottomInset = inset)
         }
     }
 
     /** Search callback **/
 
     override fun onSearchResultsLoaded(searchItems: MutableList<SearchResultViewModel>) {
-        mSearchResultAdapter.searchItems = searchItems
+        mSearchResultAdapter.setSearchItems(searchItems)
     }
 }

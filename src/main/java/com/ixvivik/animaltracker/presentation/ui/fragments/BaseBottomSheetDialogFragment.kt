@@ -111,7 +111,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    abstract fun entityId(): String
+    abstract fun entityId(): String?
 
     companion object {
         const val bottomSheetBehaviourNewState = "bottomSheetNewState"

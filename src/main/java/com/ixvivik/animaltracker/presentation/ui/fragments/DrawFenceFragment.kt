@@ -410,7 +410,7 @@ class DrawFenceFragment : BaseFragment(), DrawFencePresenter.View {
 
         // Sources are added before restore, and the layers only after applyColor. This way the
         // first rendered frame already has the geometry and the chosen fill color.
-        binding.map.getMapboxMap().loadStyleUri(currentAnimaltrackerMapStyleUri(binding.map)) { style ->
+        binding.map.getMapboxMap().loadStyleUri(binding.map.currentAnimaltrackerMapStyleUri()) { style ->
             style.addSource(fenceSource)
             style.addSource(pointsSource)
             // An existing fence is restored for editing. Without one, drawing starts right away

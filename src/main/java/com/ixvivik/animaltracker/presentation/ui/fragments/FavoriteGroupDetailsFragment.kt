@@ -107,7 +107,7 @@ class FavoriteGroupDetailsFragment : BaseFragment(), FavoriteGroupDetailsPresent
         // A group without an id is not saved and the screen stays open, since navigation back only
         // follows onFavoriteGroupUpdated.
         args.favoriteGroup.groupId?.let { groupId ->
-            presenter.updateFavoriteGroup(groupId, adapter.getSelectedFavoriteIds().toSet())
+            presenter.updateFavoriteGroup(groupId, adapter.selectedFavoriteIds.toSet())
         }
     }
 }

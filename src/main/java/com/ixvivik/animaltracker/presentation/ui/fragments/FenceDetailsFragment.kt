@@ -50,7 +50,7 @@ class FenceDetailsFragment : BaseFragment() {
             override fun onFenceReady(fence: Geometry) {
                 //noop
             }
-        }, currentAnimaltrackerMapStyleUri(binding.fenceMap))
+        }, binding.fenceMap.currentAnimaltrackerMapStyleUri())
         // Tapping the mini map opens the same drawing screen as the edit button; returning true
         // consumes the click.
         fenceMap.mapboxMap.addOnMapClickListener {

@@ -72,7 +72,7 @@ class SelectFavoriteGroupsMapFilterFragment : BaseFragment(),
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@SelectFavoriteGroupsMapFilterFragment.adapter
-            setEmptyView(binding.filterListEmptyView)
+            emptyView = binding.filterListEmptyView
         }
         // Fills the list from the values passed to newInstance; the adapter works on this
         // snapshot.

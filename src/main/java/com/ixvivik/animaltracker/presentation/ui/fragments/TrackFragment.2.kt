@@ -554,7 +554,7 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
     ) {
         val coordinates: MutableList<Point> = ArrayList()
         for (track in tracks) {
-            coordinates.addAll(track.locations.map { Point.fromLngLat(it.longitude, it.latitude) })
+            coordinates.addAll(track.locations.map { Point.fromLngLat(it.longitude.toDouble(), it.latitude.toDouble()) })
         }
         // Framing needs at least two points. With fewer, a message is shown and the camera is
         // centred at 0,0. updateTracks is then never called, so the timeline is not set up.
@@ -889,9 +889,8 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
         val verticalMargin = 68f
         initializeScaleBarPlugin(horizontalMargin, verticalMargin)
         initializeMapboxInfo()
-        // The compass sits below the top controls. The scale bar uses fixed margins that match
-        // them.
-        initializeMapboxCompass(marginTop = 136)
+        // The scale bar uses fixed margins that match the top controls.
+        initializeMapboxCompass()
     }
 
     override fun showRequestOwnLocationButton(): Boolean {

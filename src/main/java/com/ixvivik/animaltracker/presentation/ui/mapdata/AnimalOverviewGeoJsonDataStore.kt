@@ -63,7 +63,7 @@ class AnimalOverviewGeoJsonDataStore(context: Context) {
 
         animals.forEach { animal ->
             animal.lastLocation?.let {
-                val feature = Feature.fromGeometry(Point.fromLngLat(it.longitude, it.latitude))
+                val feature = Feature.fromGeometry(Point.fromLngLat(it.longitude.toDouble(), it.latitude.toDouble()))
                 feature.addStringProperty(animalIdProperty, animal.id)
                 feature.addStringProperty(animalNameProperty, animal.name)
                 val imageId = ImageLoader.buildAnimalImageIdForMapMarker(animal)

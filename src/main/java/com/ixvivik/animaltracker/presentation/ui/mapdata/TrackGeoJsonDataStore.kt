@@ -66,7 +66,7 @@ class TrackGeoJsonDataStore(private val context: Context) {
             // waypoints
             val points = mutableListOf<Point>()
             track.locations.forEach { viewModel ->
-                points.add(Point.fromLngLat(viewModel.longitude, viewModel.latitude))
+                points.add(Point.fromLngLat(viewModel.longitude.toDouble(), viewModel.latitude.toDouble()))
             }
 
             // The track is stored as a MultiPoint, so every location is one geometry the polyline
@@ -83,7 +83,7 @@ class TrackGeoJsonDataStore(private val context: Context) {
 
             // current position
             track.locations.lastOrNull()?.apply {
-                val currentPositionFeature = Feature.fromGeometry(Point.fromLngLat(longitude, latitude))
+                val currentPositionFeature = Feature.fromGeometry(Point.fromLngLat(longitude.toDouble(), latitude.toDouble()))
                 currentPositionFeature.addStringProperty(animalIdPropertyKey, track.animalOfTrack?.id)
                 currentPositionFeature.addBooleanProperty(selectedPropertyKey, StringUtils.equals(track.animalOfTrack?.id, selectedAnimalId))
                 currentPositionFeature.addStringProperty(animalNamePropertyKey, track.animalOfTrack?.name)
@@ -159,12 +159,12 @@ class TrackGeoJsonDataStore(private val context: Context) {
         // markerImgId on the style. The returned name is the same one that init writes into
         // image-id.
         MapImageLoader(
-            mapboxId = markerImgId,
-            iconUrl = animalImageId.iconUrl,
-            mapboxStyle = mapboxStyle,
+            imageName = markerImgId,
+            imageUrl = animalImageId.iconUrl,
+            style = mapboxStyle,
             resources = context.resources,
-            favorite = animalImageId.favorite,
-            highlighted = animalImageId.highlighted,
+            isFavorite = animalImageId.favorite,
+            isHighlighted = animalImageId.highlighted,
             false,
             placeholder = animalImageId.placeholder
         )

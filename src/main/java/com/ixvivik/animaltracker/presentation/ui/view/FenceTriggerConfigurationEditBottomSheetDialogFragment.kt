@@ -145,8 +145,8 @@ class FenceTriggerConfigurationEditBottomSheetDialogFragment : BottomSheetDialog
                 validate()?.let {
                     snackbar(it, binding.snackbarHost)
                 } ?: presenter.updateTriggerConfiguration(
-                    fenceTriggerConfigurationId = fenceTriggerConfiguration.id,
-                    fenceTriggerType = when (binding.triggerConfTriggerType.checkedButtonId) {
+                    triggerConfigurationId = fenceTriggerConfiguration.id,
+                    type = when (binding.triggerConfTriggerType.checkedButtonId) {
                         binding.triggerTypeEntering.id -> FenceTriggerConfigurationDomainModel.FenceTriggerType.Entering
                         binding.triggerTypeLeaving.id -> FenceTriggerConfigurationDomainModel.FenceTriggerType.Leaving
                         else -> FenceTriggerConfigurationDomainModel.FenceTriggerType.Entering
@@ -184,7 +184,7 @@ class FenceTriggerConfigurationEditBottomSheetDialogFragment : BottomSheetDialog
                     snackbar(it, binding.snackbarHost)
                 } ?: presenter.addTriggerConfiguration(
                     fenceId = args.fence.id,
-                    fenceTriggerType = when (binding.triggerConfTriggerType.checkedButtonId) {
+                    type = when (binding.triggerConfTriggerType.checkedButtonId) {
                         binding.triggerTypeEntering.id -> FenceTriggerConfigurationDomainModel.FenceTriggerType.Entering
                         binding.triggerTypeLeaving.id -> FenceTriggerConfigurationDomainModel.FenceTriggerType.Leaving
                         else -> FenceTriggerConfigurationDomainModel.FenceTriggerType.Entering
@@ -226,7 +226,7 @@ class FenceTriggerConfigurationEditBottomSheetDialogFragment : BottomSheetDialog
 
         // The selection screen returns the picked group id under this key. Applying it updates
         // both the stored id and the displayed name.
-        getNavigationResult(
+        getNavigationResult<String>(
             R.id.fence_trigger_conf_edit_bottom_sheet,
             "selectedFavoriteGroupId"
         ) { selectedFavoriteGroupId ->
@@ -278,7 +278,7 @@ class FenceTriggerConfigurationEditBottomSheetDialogFragment : BottomSheetDialog
         }
     }
 
-    override fun onFavoriteGroupsLoaded(favoriteGroups: MutableList<FavoriteGroupViewModel>) {
+    override fun onFavoriteGroupsLoaded(favoriteGroups: List<FavoriteGroupViewModel>) {
         allFavoriteGroups.apply {
             clear()
             addAll(favoriteGroups)

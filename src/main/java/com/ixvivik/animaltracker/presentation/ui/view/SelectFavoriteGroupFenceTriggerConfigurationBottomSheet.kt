@@ -43,7 +43,7 @@ class SelectFavoriteGroupFenceTriggerConfigurationBottomSheet : BottomSheetDialo
 
             // isMultiSelect = false keeps the callback's set to zero or one id.
             favoriteGroupAdapter = SelectFavoriteGroupsFilterAdapter(
-                isMultiSelect = false,
+                allowMultiSelection = false,
                 object :
                     SelectFavoriteGroupsFilterAdapter.SelectFavoriteGroupsFilterChanged {
                     override fun onSelectedFavoriteGroupsChanged(selectedFavoriteGroupIds: Set<String>) {
@@ -65,10 +65,10 @@ class SelectFavoriteGroupFenceTriggerConfigurationBottomSheet : BottomSheetDialo
             // A null preselected id becomes an empty selection rather than a set holding null.
             favoriteGroupAdapter.setFavoriteGroups(
                 args.favoriteGroups.toList(),
-                selectedItemIds = args.selectedFavoriteGroupId?.let { setOf(it) } ?: emptySet()
+                selectedFavoriteGroupIds = args.selectedFavoriteGroupId?.let { setOf(it) } ?: emptySet()
             )
 
-            setEmptyView(binding.favoriteGroupsEmptyState)
+            emptyView = binding.favoriteGroupsEmptyState
 
             adapter = favoriteGroupAdapter
         }

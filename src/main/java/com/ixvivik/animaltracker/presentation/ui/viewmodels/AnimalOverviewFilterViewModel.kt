@@ -30,8 +30,8 @@ class AnimalOverviewFilterViewModel(
                         CameraOptions.Builder()
                             .center(
                                 Point.fromLngLat(
-                                    lastLocation.longitude,
-                                    lastLocation.latitude
+                                    lastLocation.longitude.toDouble(),
+                                    lastLocation.latitude.toDouble()
                                 )
                             )
                             .zoom(10.0)
@@ -45,8 +45,8 @@ class AnimalOverviewFilterViewModel(
                     val pointListWithoutOutliers =
                         locationListWithoutOutliers.map { lastLocation ->
                             Point.fromLngLat(
-                                lastLocation.longitude,
-                                lastLocation.latitude
+                                lastLocation.longitude.toDouble(),
+                                lastLocation.latitude.toDouble()
                             )
                         }
                     Timber.d("Moving camera to filtered animals (${animals.size} animals)")

@@ -60,7 +60,7 @@ class AnimalOverviewViewModel(private val mapStyle: Style,
         update()
     }
 
-    fun selectAnimal(animalId: String) {
+    fun selectAnimal(animalId: String?) {
         mAnimalOverviewGeoJsonDataStore.selectAnimal(animalId)
     }
 
@@ -107,7 +107,7 @@ class AnimalOverviewViewModel(private val mapStyle: Style,
         removeLayer("selected-animal-indicator")
     }
 
-    fun selectPlace(placeId: String) {
+    fun selectPlace(placeId: String?) {
         mPlacesOverviewGeoJsonDataStore.selectPlace(placeId)
     }
 
@@ -183,7 +183,7 @@ class AnimalOverviewViewModel(private val mapStyle: Style,
         mapStyle.addPersistentLayer(mFencesOverviewGeoJsonDataStore.fencesLayer, LayerPosition(null, mAnimalOverviewGeoJsonDataStore.circleLayerForCluster().layerId, null))
     }
 
-    fun selectHighlightedAnimal(animalId: String) {
+    fun selectHighlightedAnimal(animalId: String?) {
         mHighlightedAnimalOverviewGeoJsonDataStore.selectAnimal(animalId)
     }
 
