@@ -96,7 +96,7 @@ public class PlaceReportPresenterImpl extends AbstractPresenter
                         .build();
                 // A fresh interactor is fetched for each report, with this presenter as its
                 // callback, so onReportQueued gets the new report id.
-                KoinJavaComponent.get(QueuePlaceReportInteractor.class, null, () -> new ParametersHolder(Collections.<Object>singletonList(this))).execute(QueuePlaceReportInteractorImpl.Params.forReport(reportDomainModel));
+                KoinJavaComponent.<QueuePlaceReportInteractor>get(QueuePlaceReportInteractor.class, null, () -> new ParametersHolder(Collections.<Object>singletonList(this))).execute(QueuePlaceReportInteractorImpl.Params.forReport(reportDomainModel));
             } catch (IOException e) {
                 LOG.warn("Could not queue place report: " + e.getMessage(), e);
                 new Handler(Looper.getMainLooper()).post(() -> {

@@ -49,7 +49,7 @@ public class SettingsPresenterImpl extends AbstractPresenter implements Settings
         // The settings are loaded first; the profile request is only started after they arrive, so
         // the view always gets onGetAppSettingsDone before the profile or the not-logged-in
         // result.
-        KoinJavaComponent.get(GetAppSettingsInteractor.class, null, () -> new ParametersHolder(Collections.<Object>singletonList(new GetAppSettingsInteractor.Callback() {
+        KoinJavaComponent.<GetAppSettingsInteractor>get(GetAppSettingsInteractor.class, null, () -> new ParametersHolder(Collections.<Object>singletonList(new GetAppSettingsInteractor.Callback() {
             @Override
             public void onError(ErrorBundle bundle) {
                 SettingsPresenterImpl.this.onError(bundle);
@@ -61,7 +61,7 @@ public class SettingsPresenterImpl extends AbstractPresenter implements Settings
                 // Both callbacks are anonymous objects rather than this presenter, because the
                 // presenter does not implement these interactor callbacks; errors are forwarded to
                 // the shared onError.
-                KoinJavaComponent.get(GetUserProfileInteractor.class, null, () -> new ParametersHolder(Collections.<Object>singletonList(new GetUserProfileInteractor.Callback() {
+                KoinJavaComponent.<GetUserProfileInteractor>get(GetUserProfileInteractor.class, null, () -> new ParametersHolder(Collections.<Object>singletonList(new GetUserProfileInteractor.Callback() {
                     @Override
                     public void onUserProfileRetrieved(UserProfileDomainModel model) {
                         final UserProfileViewModel dataModel = mUserProfileViewMapper.transform(model);

@@ -84,7 +84,7 @@ public class FencesActivityArgs implements NavArgs {
       if (Parcelable.class.isAssignableFrom(FenceViewModel.class) || openFence == null) {
         __result.putParcelable("openFence", (Parcelable) openFence);
       } else if (Serializable.class.isAssignableFrom(FenceViewModel.class)) {
-        __result.putSerializable("openFence", (Serializable) openFence);
+        __result.putSerializable("openFence", Serializable.class.cast(openFence));
       } else {
         throw new UnsupportedOperationException(FenceViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -101,7 +101,7 @@ public class FencesActivityArgs implements NavArgs {
       if (Parcelable.class.isAssignableFrom(FenceViewModel.class) || openFence == null) {
         __result.set("openFence", (Parcelable) openFence);
       } else if (Serializable.class.isAssignableFrom(FenceViewModel.class)) {
-        __result.set("openFence", (Serializable) openFence);
+        __result.set("openFence", Serializable.class.cast(openFence));
       } else {
         throw new UnsupportedOperationException(FenceViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
