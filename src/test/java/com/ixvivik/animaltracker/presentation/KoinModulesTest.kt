@@ -52,7 +52,7 @@ class KoinModulesTest {
                     }
                 runCatching {
                     koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(*passedInterfaces.toTypedArray()) }
-                }.exceptionOrNull()?.let { "${definition.primaryType.simpleName}: $it" }
+                }.exceptionOrNull()?.let { "${definition.primaryType.simpleName}: ${generateSequence(it) { e -> e.cause }.last()}" }
             }
 
         assertEquals(emptyList<String>(), failures)
