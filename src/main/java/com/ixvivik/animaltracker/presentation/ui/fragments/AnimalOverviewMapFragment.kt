@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvivik.animaltracker.presentation.R
 import com.ixvivik.animaltracker.presentation.databinding.FragmentMapBinding
@@ -123,7 +123,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
         // after the fragment has detached.
         mapView.getMapboxMap().loadStyleUri(mapView.currentAnimaltrackerMapStyleUri()) { style ->
             if (context != null) {
-                animalOverviewViewModel = AnimalOverviewViewModel(style = style, context = requireContext())
+                animalOverviewViewModel = AnimalOverviewViewModel(mapStyle = style, context = requireContext())
                 mMainPresenter.loadData()
             }
         }
@@ -178,17 +178,17 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "selectPlaceId") { placeId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "selectPlaceId") { placeId: String ->
             selectPlace(placeId)
         }
 
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "selectAnimalId") { animalId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "selectAnimalId") { animalId: String ->
             selectAnimal(animalId)
         }
 
         // The fence is looked up by ID in the current model. Nothing happens if the map content is
         // not loaded yet or the ID is unknown.
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "selectFenceId") { fenceId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "selectFenceId") { fenceId: String ->
             animalOverviewViewModel?.let { animalOverviewViewModel ->
                 animalOverviewViewModel.mFences
                         ?.firstOrNull { it.id == fenceId }
@@ -200,19 +200,19 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
 
         // The ID is stored before reloading so `showContentOnMap` can reselect this animal once
         // the new data arrives.
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "modifiedAnimalId") { modifiedAnimalId: String ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "modifiedAnimalId") { modifiedAnimalId: String ->
             this.modifiedAnimalId = modifiedAnimalId
             mMainPresenter.loadData()
         }
 
         // A swiped-away detail sheet clears the map highlight as well.
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "bottomSheetNewState") { newState: Int ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "bottomSheetNewState") { newState: Int ->
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 deselectItem()
             }
         }
 
-        getNavigationResult(this@AnimalOverviewMapFragment, R.id.animal_overview_map_fragment, "bottomSheetDidSlide") { event: BaseBottomSheetDialogFragment.BottomSheetDidSlideEvent ->
+        getNavigationResult(R.id.animal_overview_map_fragment, "bottomSheetDidSlide") { event: BaseBottomSheetDialogFragment.BottomSheetDidSlideEvent ->
             bottomSheetDidSlide(event)
         }
     }
@@ -256,7 +256,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
     private fun setupSearch(searchView: SearchView) {
         // setup adapter
         mSearchResultAdapter = SearchResultAdapter().apply {
-            listener = object : SearchResultAdapter.OnSearchResultClickListener {
+            setListener(object : SearchResultAdapter.OnSearchResultClickListener {
                 override fun showAnimalDetailsOnMap(animal: AnimalViewModel) {
                     handleCloseSearch()
                     mMainPresenter.removeFilterIfNecessary(animal.id)
@@ -284,7 +284,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
                         selectPlace(place.id, false)
                     }, 1200)
                 }
-            }
+            })
         }
         binding.searchResultList.layoutManager = LinearLayoutManager(context)
         binding.searchResultList.adapter = mSearchResultAdapter
@@ -292,12 +292,12 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
         // setup search view
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                mSearchResultAdapter.searchQuery = query
+                mSearchResultAdapter.setSearchQuery(query)
                 return true
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                mSearchResultAdapter.searchQuery = newText
+                mSearchResultAdapter.setSearchQuery(newText)
                 return true
             }
         })
@@ -722,13 +722,13 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
             relativeLayoutParams.bottomMargin = inset
 
             binding.ownLocationButton.layoutParams = relativeLayoutParams
-            initializeMapboxCompass(bottom = inset)
+            initializeMapboxCompass(bottomInset = inset)
         }
     }
 
     /** Search callback **/
 
     override fun onSearchResultsLoaded(searchItems: MutableList<SearchResultViewModel>) {
-        mSearchResultAdapter.searchItems = searchItems
+        mSearchResultAdapter.setSearchItems(searchItems)
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvivik.animaltracker.presentation.R
 import com.ixvivik.animaltracker.presentation.databinding.FragmentFenceDetailsBinding
@@ -50,7 +50,7 @@ class FenceDetailsFragment : BaseFragment() {
             override fun onFenceReady(fence: Geometry) {
                 //noop
             }
-        }, currentAnimaltrackerMapStyleUri(binding.fenceMap))
+        }, binding.fenceMap.currentAnimaltrackerMapStyleUri())
         // Tapping the mini map opens the same drawing screen as the edit button; returning true
         // consumes the click.
         fenceMap.mapboxMap.addOnMapClickListener {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixvivik.animaltracker.presentation.R
 import com.ixvivik.animaltracker.presentation.databinding.ViewAnimalDetailsBottomSheetBinding
 import com.ixvivik.animaltracker.presentation.presenters.AnimalDetailsPresenter
@@ -124,7 +124,7 @@ class AnimalDetailBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         if (callCallback) {
             // Only reached for presenter-confirmed changes, so the caller is told about an animal
             // only after its favorite state has really changed.
-            setNavigationResult(this, modifiedAnimalId, args.animal?.id)
+            setNavigationResult(modifiedAnimalId, args.animal?.id)
         }
     }
 
