@@ -16,6 +16,6 @@ interface GetSearchIndexInteractor : Interactor<GetSearchIndexInteractorImpl.Par
         /**
          * Both collections arrive together, never one alone.
          */
-        fun onSearchResultsRetrieved(animals: Collection<AnimalDomainModel>, places: Collection<PlaceDomainModel>)
+        fun onSearchResultsRetrieved(animals: Collection<@JvmSuppressWildcards AnimalDomainModel>, places: Collection<PlaceDomainModel>)
     }
 }

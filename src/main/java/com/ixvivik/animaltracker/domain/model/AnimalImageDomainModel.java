@@ -3,7 +3,13 @@ package com.ixvivik.animaltracker.domain.model;
 /**
  * One image of an animal with its thumbnail; all four values are required.
  */
-public abstract class AnimalImageDomainModel {
+public abstract class AnimalImageDomainModel implements DomainModel {
+
+  /** Images have no id of their own. */
+  @Override
+  public String getId() {
+    return null;
+  }
 
   public abstract String getTitle();
 

@@ -22,7 +22,7 @@ class AnimalViewMapper(
             // The list overload of the image mapper is used here, one entry per domain image.
             val imagesModels = animalImageViewMapper.transform(images)
             AnimalViewModel(
-                id = id,
+                id = id!!,
                 name = name,
                 lastLocation = lastLocationModel,
                 contentUrl = contentUrl,
