@@ -27,10 +27,11 @@ class KoinModulesTest {
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyDefinitionCanBeCreated() {
-        val koin = koinApplication {
+        val application = koinApplication {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(dataRoomModules, dataModules, presentationModules)
-        }.koin
+        }
+        val koin = application.koin
 
         val failures = koin.instanceRegistry.instances.values
             .map { it.beanDefinition }
@@ -55,6 +56,8 @@ class KoinModulesTest {
                 }.exceptionOrNull()?.let { "${definition.primaryType.simpleName}: ${generateSequence(it) { e -> e.cause }.last()}" }
             }
 
+        // the module values are shared: closing drops the singletons made here for the next tests
+        application.close()
         assertEquals(emptyList<String>(), failures)
     }
 }

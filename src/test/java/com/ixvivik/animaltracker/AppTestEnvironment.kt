@@ -1,0 +1,18 @@
+package com.ixvivik.animaltracker
+
+import androidx.work.impl.WorkManagerImpl
+import com.squareup.picasso.Picasso
+import org.koin.core.context.stopKoin
+
+/**
+ * Robolectric creates the app's Application again for every test in one JVM. This undoes the static state that
+ * AnimaltrackerKoinApplication.onCreate leaves behind (Koin, the Picasso singleton, WorkManager), so the next
+ * test can start the app again. Tests that run the real Application call it after each test.
+ */
+object AppTestEnvironment {
+    fun reset() {
+        stopKoin()
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
+}
