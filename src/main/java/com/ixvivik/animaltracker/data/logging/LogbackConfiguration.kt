@@ -69,6 +69,7 @@ class LogbackConfiguration(
         }
     }
 
+    // The system property "animaltracker.syslogHost" points the remote log at another host (tests: this machine).
     private fun papertrailAppender(
         lc: LoggerContext,
         installationId: String
@@ -86,7 +87,7 @@ class LogbackConfiguration(
         patternLayout.start()
         syslogAppender.layout = patternLayout
         val config =
-            SSLTCPNetSyslogConfig("logs3.papertrailapp.com", 20873)
+            SSLTCPNetSyslogConfig(System.getProperty("animaltracker.syslogHost", "logs3.papertrailapp.com"), 20873)
         // The pattern already carries its own timestamp and identifier, so syslog does not add the
         // local ones.
         config.isSendLocalName = false
