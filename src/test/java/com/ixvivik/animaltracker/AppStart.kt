@@ -61,8 +61,9 @@ class AppStart {
             }
             screen.contains('.') -> {
                 val (type, starter) = screen.split('.', limit = 2)
-                Class.forName(packageName + type).getMethod(starter, Context::class.java).invoke(null, app)
-                val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+                val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                Class.forName(packageName + type).getMethod(starter, Context::class.java).invoke(null, main)
+                val intent = shadowOf(main).nextStartedActivity
                 launch(Class.forName(intent.component!!.className), intent)
             }
             else -> launch(Class.forName(packageName + screen), Intent().setClassName(app, packageName + screen))
@@ -97,8 +98,7 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("animaltracker.baseUrl", backend!!.baseUrl())
+            backend = AppTestEnvironment.startBackend()
             println("backend stand-in at ${backend!!.baseUrl()}")
         }
     }

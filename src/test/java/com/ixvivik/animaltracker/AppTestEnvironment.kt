@@ -1,6 +1,7 @@
 package com.ixvivik.animaltracker
 
 import androidx.work.impl.WorkManagerImpl
+import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
 
@@ -15,4 +16,8 @@ object AppTestEnvironment {
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
     }
+
+    /** Starts the backend stand-in on a free loopback port and points the app created after this at it. */
+    fun startBackend(): BackendServer =
+        BackendServer.start(0).also { System.setProperty("animaltracker.baseUrl", it.baseUrl()) }
 }
