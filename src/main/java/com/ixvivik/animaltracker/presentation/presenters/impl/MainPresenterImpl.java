@@ -189,6 +189,10 @@ public class MainPresenterImpl extends AbstractPresenter
 
     @Subscribe
     public void onNewMapContentAvailable(LatestPlacesEvent event) {
+        // Like the animals: fresh places from the event bus win over a later CALLBACK result.
+        if (event.getSource() == GetMapOverviewContentInteractor.DataSource.ASYNC) {
+            mapContentFromAsyncSourceConsumed.set(true);
+        }
         applyFilterOnPlacesInteractor.getValue().execute(
                 new ApplyFilterOnPlacesInteractorImpl.Params(event.getPlaces(), event.getSource()));
     }
