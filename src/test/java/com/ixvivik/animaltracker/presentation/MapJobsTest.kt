@@ -2,6 +2,7 @@ package com.ixvivik.animaltracker.presentation
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.presentation.ui.activities.FencesActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.ImageGalleryActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
@@ -26,6 +28,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import com.ixvivik.animaltracker.domain.repository.UserRepository
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +88,21 @@ class MapJobsTest {
     }
 
     @Test
+    fun aUserWithTheFencesFlagSeesTheFencesOnTheMap() {
+        val users = GlobalContext.get().get<UserRepository>()
+        assertTrue(users.login("anna.berg@example.org", "otter-river-7", null))
+        users.loadProfile(false)
+        openMap()
+        waitUntil { mapView().mapboxMap.getStyle()?.getStyleSource("fences.source.id")?.let { (it as GeoJsonSource).features().isNotEmpty() } == true }
+        val fence = (mapView().mapboxMap.getStyle()!!.getStyleSource("fences.source.id") as GeoJsonSource).features().single()
+        assertEquals("61000000-0000-4000-8000-000000000001", fence.id())
+        assertEquals("#3F51B5", fence.getStringProperty("color"))
+
+        tap(mapView(), 52.516, 13.402, zoom = 14.0)
+        assertEquals(FencesActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun searchListsMatchesAndPickingOneMovesTheCameraToIt() {
         val mapView = openMap()
         val searchItem = toolbar().menu.findItem(R.id.action_animal_search)
@@ -103,16 +122,12 @@ class MapJobsTest {
     @Test
     fun filterBySpeciesShowsOnlyThatSpeciesWithTheWarningUntilReset() {
         openMap()
-        toolbar().menu.performIdentifierAction(R.id.action_animal_filter_settings, 0)
-        val filterIntent = shadowOf(main.get()).nextStartedActivityForResult.intent
-        main.pause().stop()
-        val filter = Robolectric.buildActivity(NamedToolbarActivity::class.java, filterIntent).setup()
+        val filter = openFilter()
         val filterList = filter.get().findViewById<RecyclerView>(R.id.filter_list)
-        val info = filter.get().findViewById<TextView>(R.id.info_box_content)
-        waitUntil { filterList.childCount == 4 && info.text.isNotEmpty() }
 
         // the species row opens the species selection screen
-        filterList.getChildAt(2).performClick()
+        val speciesRow = filter.get().getString(R.string.animal_filter_species)
+        (0 until filterList.childCount).map { filterList.getChildAt(it) }.first { texts(it).contains(speciesRow) }.performClick()
         val speciesIntent = shadowOf(filter.get()).nextStartedActivityForResult
         val species = Robolectric.buildActivity(NamedToolbarActivity::class.java, speciesIntent.intent).setup()
         val speciesList = species.get().findViewById<RecyclerView>(R.id.filter_list)
@@ -124,10 +139,7 @@ class MapJobsTest {
         assertEquals(Activity.RESULT_OK, speciesResult.resultCode)
         shadowOf(filter.get()).receiveResult(speciesIntent.intent, speciesResult.resultCode, speciesResult.resultIntent)
 
-        filter.get().onBackPressed()
-        waitUntil { filter.get().isFinishing }
-        shadowOf(main.get()).receiveResult(filterIntent, Activity.RESULT_CANCELED, null)
-        main.restart().resume()
+        closeFilter(filter)
         waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE) }
         assertEquals(emptySet<String>(), ids("highlighted-animal.last.position.source.id", "highlighted-animal_id"))
         val warning = main.get().findViewById<View>(R.id.filter_warning)
@@ -136,6 +148,21 @@ class MapJobsTest {
         warning.performClick()
         waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA) }
         assertEquals(View.GONE, warning.visibility)
+    }
+
+    @Test
+    fun placesSwitchedOffInTheFilterLeaveTheMap() {
+        openMap()
+        val filter = openFilter()
+        filter.get().findViewById<View>(R.id.places_filter_container).performClick()
+        closeFilter(filter)
+        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA) }
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptySet<String>(), ids("places.source.id", "place-id"))
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, main.get().findViewById<View>(R.id.filter_warning).visibility)
     }
 
     @Test
@@ -205,6 +232,27 @@ class MapJobsTest {
         return main.get().findViewById(R.id.map_view)
     }
 
+    private lateinit var filterIntent: Intent
+
+    /** The filter menu item of the map opens the filter screen; the map goes to the background. */
+    private fun openFilter(): ActivityController<NamedToolbarActivity> {
+        toolbar().menu.performIdentifierAction(R.id.action_animal_filter_settings, 0)
+        filterIntent = shadowOf(main.get()).nextStartedActivityForResult.intent
+        main.pause().stop()
+        val filter = Robolectric.buildActivity(NamedToolbarActivity::class.java, filterIntent).setup()
+        val info = filter.get().findViewById<TextView>(R.id.info_box_content)
+        waitUntil { filter.get().findViewById<RecyclerView>(R.id.filter_list).childCount == 4 && info.text.isNotEmpty() }
+        return filter
+    }
+
+    /** Back on the filter screen keeps the filter and returns to the map. */
+    private fun closeFilter(filter: ActivityController<NamedToolbarActivity>) {
+        filter.get().onBackPressed()
+        waitUntil { filter.get().isFinishing }
+        shadowOf(main.get()).receiveResult(filterIntent, Activity.RESULT_CANCELED, null)
+        main.restart().resume()
+    }
+
     private fun mapView(): MapView = main.get().findViewById(R.id.map_view)
 
     private fun ids(sourceId: String, property: String): Set<String> =
@@ -242,9 +290,6 @@ class MapJobsTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            if (System.currentTimeMillis() >= end) {
-                System.out.println("DIAG " + ids("animal.last.position.source.id", "animal_id") + ids("highlighted-animal.last.position.source.id", "highlighted-animal_id") + ids("places.source.id", "place-id") + " style " + mapView().mapboxMap.getStyle()?.styleURI + " dest " + currentDestination())
-            }
             assertTrue("condition not met in time", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }

@@ -31,8 +31,12 @@ class FencesOverviewGeoJsonDataStore {
      */
     fun init(fences: Collection<FenceViewModel>) {
         fencesFeatureCollection = FeatureCollection.fromFeatures(
-                fences.mapNotNull {
-                    it.geoJson?.let { geoJson -> Feature.fromJson(geoJson) }
+                fences.mapNotNull { fence ->
+                    // The fence layer reads the fill color and a map tap the fence id from the feature.
+                    fence.geoJson?.let { geoJson ->
+                        Feature.fromGeometry(Feature.fromJson(geoJson).geometry(), null, fence.id)
+                                .apply { addStringProperty("color", fence.color) }
+                    }
                 }
         )
 
