@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.ui.activities.FencesActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.ImageGalleryActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
@@ -29,7 +30,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import com.ixvivik.animaltracker.domain.repository.UserRepository
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The map jobs from MainActivity's map tab against the backend stand-in: animals and places on the
- * map and the map type, search, the map filter with its warning, the animal and place sheets with
- * their full screens, and the collision sheet.
+ * The map jobs from MainActivity's map tab against the backend stand-in: animals, places and (for a
+ * user with the Fences flag) fences on the map and the map type, search, the map filter with its
+ * warning, the animal and place sheets with their full screens, and the collision sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
