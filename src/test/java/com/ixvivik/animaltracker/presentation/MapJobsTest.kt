@@ -80,7 +80,9 @@ class MapJobsTest {
         assertEquals(setOf(OLE), ids("highlighted-animal.last.position.source.id", "highlighted-animal_id"))
         assertEquals(setOf(OTTER_BANK, KITE_MEADOW), ids("places.source.id", "place-id"))
 
-        main.get().findViewById<View>(R.id.change_map_type).performClick()
+        val mapType = main.get().findViewById<View>(R.id.change_map_type)
+        assertEquals(View.VISIBLE, mapType.visibility)
+        mapType.performClick()
         waitUntil { mapView.mapboxMap.getStyle()?.styleURI == "mapbox://styles/mapbox/satellite-streets-v11" }
         waitUntil { ids("places.source.id", "place-id").size == 2 }
         val prefs = main.get().getSharedPreferences("repository", Context.MODE_PRIVATE)
