@@ -1,0 +1,133 @@
+package com.ixvivik.animaltracker.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
+import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
+import com.ixvivik.animaltracker.stubs.backend.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 11-13 from the main screen against the backend stand-in: the blog tab with its unread badge and a post,
+ * the species tab with search and a species' details, the hall of fame from the drawer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContentTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = AppTestEnvironment.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @After
+    fun tearDown() = AppTestEnvironment.reset()
+
+    @Test
+    fun blogTabListsPostsAndReadingOneLowersTheBadge() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        bottomNav.selectedItemId = R.id.blog_post_overview_fragment
+        lateinit var posts: RecyclerView
+        waitFor { main.findViewById<RecyclerView>(R.id.post_list)?.also { posts = it }?.adapter?.itemCount == 2 }
+        assertEquals(2, bottomNav.getBadge(R.id.blog_post_overview_fragment)!!.number)
+
+        clickItem(posts, 0)
+        assertEquals(1, bottomNav.getBadge(R.id.blog_post_overview_fragment)!!.number)
+        val post = startNext(main)
+        waitFor { post.title == "Ole found a new den" }
+        assertTrue(shadowOf(post.findViewById<WebView>(R.id.html_content)).lastLoadedUrl
+            .endsWith("content/posts/f1000000-0000-4000-8000-000000000001"))
+    }
+
+    @Test
+    fun speciesTabSearchesAndOpensASpeciesWithItsAnimals() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.species_overview_fragment
+        lateinit var species: RecyclerView
+        waitFor { main.findViewById<RecyclerView>(R.id.species_list)?.also { species = it }?.adapter?.itemCount == 3 }
+
+        val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_species_search)
+        (search.actionView as SearchView).setQuery("otter", false)
+        waitFor { species.adapter!!.itemCount == 1 }
+
+        clickItem(species, 0)
+        val details = startNext(main)
+        waitFor { details.findViewById<View>(R.id.species_details_action_container).visibility == View.VISIBLE }
+        assertEquals("Eurasian otter", details.findViewById<TextView>(R.id.name).text.toString())
+        details.findViewById<View>(R.id.set_map_filter_container).performClick()
+        waitFor { details.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun hallOfFameFromTheDrawerOpensAnEntryAsWebPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.drawer_nav_view).menu
+            .performIdentifierAction(R.id.hall_of_fame_overview_fragment, 0)
+        val hallOfFame = startNext(main)
+        val entries = hallOfFame.findViewById<RecyclerView>(R.id.hall_of_fame_list)
+        waitFor { entries.adapter!!.itemCount == 2 }
+
+        clickItem(entries, 0)
+        val page = startNext(hallOfFame)
+        assertEquals("Highest flight", page.title)
+        assertTrue(shadowOf(page.findViewById<WebView>(R.id.html_content)).lastLoadedUrl
+            .endsWith("content/halloffames/91000000-0000-4000-8000-000000000002"))
+    }
+
+    /** Builds the activity the given one started last (skipping the first run's onboarding). */
+    private fun startNext(from: Activity): Activity {
+        var intent: Intent = shadowOf(from).nextStartedActivity
+        while (intent.component!!.className != NamedToolbarActivity::class.java.name) {
+            intent = shadowOf(from).nextStartedActivity
+        }
+        return Robolectric.buildActivity(NamedToolbarActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun clickItem(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            Thread.sleep(20)
+        }
+    }
+}
