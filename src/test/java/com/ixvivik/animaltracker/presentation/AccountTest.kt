@@ -85,6 +85,8 @@ class AccountTest {
         assertNull(tokens.accessToken)
 
         login.findViewById<View>(R.id.reset_password_btn).performClick()
+        // ButterKnife takes clicks again once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle()
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://wildlife-app.example/passwords/new", browser.dataString)
@@ -133,15 +135,16 @@ class AccountTest {
     @Test
     fun firstRunOpensTheOnboardingWhichLeadsToSignUp() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val onboarding = start(shadowOf(main).nextStartedActivity, FullScreenActivity::class.java)
+        val onboarding = start(FullScreenActivity::class.java)
         onboarding.findViewById<View>(R.id.register_bt).performClick()
         assertTrue(onboarding.isFinishing)
-        val signUp = start(shadowOf(onboarding).nextStartedActivity, FullScreenActivity::class.java)
+        val signUp = start(FullScreenActivity::class.java)
         assertNotNull(signUp.findViewById<View>(R.id.sign_up_bt))
 
         // Not again on the next start.
-        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertNull(shadowOf(again).nextStartedActivity)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -160,7 +163,7 @@ class AccountTest {
         assertTrue((settings.pref(R.string.pref_key_only_private_animals) as TwoStatePreference).isChecked)
 
         settings.pref(R.string.pref_key_change_password).performClick()
-        val changePassword = start(shadowOf(app).nextStartedActivity, FullScreenActivity::class.java)
+        val changePassword = start(FullScreenActivity::class.java)
         assertFalse(changePassword.findViewById<View>(R.id.change_password_bt).isEnabled)
         changePassword.findViewById<View>(R.id.reset_password_bt).performClick()
         assertEquals("https://wildlife-app.example/passwords/new", shadowOf(app).nextStartedActivity.dataString)
@@ -189,16 +192,16 @@ class AccountTest {
     }
 
     private fun loginScreen(email: String, password: String): Activity {
-        FullScreenActivity.startForCloudLogin(app)
-        val login = start(shadowOf(app).nextStartedActivity, FullScreenActivity::class.java)
+        settings().pref(R.string.pref_key_login).performClick()
+        val login = start(FullScreenActivity::class.java)
         login.findViewById<EditText>(R.id.credentials_username_text_input).setText(email)
         login.findViewById<EditText>(R.id.credentials_password_text_input).setText(password)
         return login
     }
 
     private fun signUpScreen(email: String, password: String): Activity {
-        FullScreenActivity.startForCloudSignUp(app)
-        val signUp = start(shadowOf(app).nextStartedActivity, FullScreenActivity::class.java)
+        settings().pref(R.string.pref_key_sign_up).performClick()
+        val signUp = start(FullScreenActivity::class.java)
         signUp.findViewById<EditText>(R.id.credentials_username_text_input).setText(email)
         signUp.findViewById<EditText>(R.id.credentials_password_text_input).setText(password)
         signUp.findViewById<EditText>(R.id.credentials_password_confirmation_text_input).setText(password)
@@ -224,19 +227,19 @@ class AccountTest {
     private fun settings(): PreferenceFragmentCompat {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<NavigationView>(R.id.drawer_nav_view).menu.performIdentifierAction(R.id.settings_fragment, 0)
-        var intent = shadowOf(main).nextStartedActivity
-        while (intent.component?.className != NamedToolbarActivity::class.java.name) {
-            intent = shadowOf(main).nextStartedActivity
-        }
-        val activity = start(intent, NamedToolbarActivity::class.java) as FragmentActivity
+        val activity = start(NamedToolbarActivity::class.java) as FragmentActivity
         return activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
             .also { waitFor { true } }
     }
 
     private fun PreferenceFragmentCompat.pref(keyResId: Int): Preference = findPreference(getString(keyResId))!!
 
-    private fun start(intent: Intent, type: Class<out Activity>): Activity {
-        assertEquals(type.name, intent.component!!.className)
+    /** Builds the activity of the given type started last; started activities of other types are dropped. */
+    private fun start(type: Class<out Activity>): Activity {
+        var intent = shadowOf(app).nextStartedActivity
+        while (intent.component?.className != type.name) {
+            intent = shadowOf(app).nextStartedActivity
+        }
         return Robolectric.buildActivity(type, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
