@@ -23,6 +23,8 @@ import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
 import com.ixvivik.animaltracker.presentation.ui.dialogs.TwoFactorAuthenticationDialogFragment
 import com.ixvivik.animaltracker.stubs.backend.BackendServer
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -49,6 +51,7 @@ class AccountTest {
     companion object {
         private const val ANNA = "anna.berg@example.org"
         private const val TOM = "tom.weiss@example.org"
+        private const val PRIVATE_OTTER = "a1000000-0000-4000-8000-000000000004"
         private lateinit var backend: BackendServer
 
         @BeforeClass
@@ -161,6 +164,8 @@ class AccountTest {
         settings = settings()
         waitFor { settings.pref(R.string.pref_key_logout).isVisible }
         assertTrue((settings.pref(R.string.pref_key_only_private_animals) as TwoStatePreference).isChecked)
+        val map = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<MapView>(R.id.map_view)
+        waitFor { mapAnimalIds(map) == setOf(PRIVATE_OTTER) }
 
         settings.pref(R.string.pref_key_change_password).performClick()
         val changePassword = start(FullScreenActivity::class.java)
@@ -231,6 +236,13 @@ class AccountTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
             .also { waitFor { true } }
     }
+
+    private fun mapAnimalIds(map: MapView): Set<String> =
+        mapOf("animal.last.position.source.id" to "animal_id", "highlighted-animal.last.position.source.id" to "highlighted-animal_id")
+            .flatMap { (source, property) ->
+                (map.mapboxMap.getStyle()?.getStyleSource(source) as? GeoJsonSource)?.features().orEmpty()
+                    .mapNotNull { it.getStringProperty(property) }
+            }.toSet()
 
     private fun PreferenceFragmentCompat.pref(keyResId: Int): Preference = findPreference(getString(keyResId))!!
 

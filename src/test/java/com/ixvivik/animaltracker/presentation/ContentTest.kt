@@ -14,6 +14,7 @@ import com.google.android.material.navigation.NavigationView
 import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
+import com.ixvivik.animaltracker.presentation.ui.activities.TrackActivity
 import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 class ContentTest {
 
     companion object {
+        private const val OLE = "a1000000-0000-4000-8000-000000000001"
         private lateinit var backend: BackendServer
 
         @BeforeClass
@@ -82,9 +85,12 @@ class ContentTest {
         val details = startNext(main)
         waitFor { details.findViewById<View>(R.id.species_details_action_container).visibility == View.VISIBLE }
         assertEquals("Eurasian otter", details.findViewById<TextView>(R.id.name).text.toString())
+        details.findViewById<View>(R.id.show_activity_container).performClick()
+        val tracks = waitForStart(TrackActivity::class.java)
+        assertEquals(listOf(OLE), tracks.getStringArrayListExtra("com.ixvivik.animaltracker.ANIMAL_IDS"))
         details.findViewById<View>(R.id.set_map_filter_container).performClick()
-        waitFor { details.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+        waitForStart(MainActivity::class.java)
+        assertTrue(details.isFinishing)
     }
 
     @Test
@@ -111,6 +117,17 @@ class ContentTest {
         }
         return Robolectric.buildActivity(NamedToolbarActivity::class.java, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** The next started activity of the given type; others started meanwhile are dropped. */
+    private fun waitForStart(type: Class<out Activity>): Intent {
+        var started: Intent? = null
+        waitFor {
+            started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == type.name }
+            started != null
+        }
+        return started!!
     }
 
     private fun clickItem(list: RecyclerView, position: Int) {
