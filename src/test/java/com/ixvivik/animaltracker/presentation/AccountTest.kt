@@ -69,7 +69,11 @@ class AccountTest {
     private val tokens get() = GlobalContext.get().get<TokenManager>()
 
     @After
-    fun tearDown() = AppTestEnvironment.reset()
+    fun tearDown() {
+        // ButterKnife's click listeners take clicks again (a process-wide flag) once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle()
+        AppTestEnvironment.reset()
+    }
 
     @Test
     fun rightPasswordLogsIn() {
@@ -88,8 +92,6 @@ class AccountTest {
         assertNull(tokens.accessToken)
 
         login.findViewById<View>(R.id.reset_password_btn).performClick()
-        // ButterKnife takes clicks again once the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle()
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://wildlife-app.example/passwords/new", browser.dataString)
