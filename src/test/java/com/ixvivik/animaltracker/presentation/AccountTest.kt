@@ -174,6 +174,8 @@ class AccountTest {
         assertFalse(changePassword.findViewById<View>(R.id.change_password_bt).isEnabled)
         changePassword.findViewById<View>(R.id.reset_password_bt).performClick()
         assertEquals("https://wildlife-app.example/passwords/new", shadowOf(app).nextStartedActivity.dataString)
+        // Back goes up to the declared parent, the main screen (it throws when none is declared).
+        changePassword.onBackPressed()
     }
 
     @Test
