@@ -16,6 +16,8 @@ import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.TrackActivity
 import com.ixvivik.animaltracker.stubs.backend.BackendServer
+import com.reddit.indicatorfastscroll.FastScrollItemIndicator
+import com.reddit.indicatorfastscroll.FastScrollerView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,6 +78,8 @@ class ContentTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.species_overview_fragment
         lateinit var species: RecyclerView
         waitFor { main.findViewById<RecyclerView>(R.id.species_list)?.also { species = it }?.adapter?.itemCount == 3 }
+        val letters = main.findViewById<FastScrollerView>(R.id.fast_scroller).itemIndicatorsWithPositions
+        assertEquals(setOf("E", "R"), letters.map { (it.first as FastScrollItemIndicator.Text).text }.toSet())
 
         val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_species_search)
         (search.actionView as SearchView).setQuery("otter", false)
