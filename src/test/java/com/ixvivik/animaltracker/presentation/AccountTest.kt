@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroup
 import androidx.preference.TwoStatePreference
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
@@ -160,6 +161,8 @@ class AccountTest {
         var settings = settings()
         waitFor { settings.pref(R.string.pref_key_logout).isVisible }
         assertTrue(settings.pref(R.string.pref_key_account_info).summary!!.contains("Anna Berg"))
+        val messages = settings.pref(R.string.pref_key_category_messages) as PreferenceGroup
+        assertTrue((0 until messages.preferenceCount).any { messages.getPreference(it).title == "Welcome back" })
         val onlyPrivate = settings.pref(R.string.pref_key_only_private_animals) as TwoStatePreference
         assertTrue(onlyPrivate.isVisible)
         onlyPrivate.performClick()
