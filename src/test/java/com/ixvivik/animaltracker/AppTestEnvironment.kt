@@ -15,6 +15,8 @@ object AppTestEnvironment {
         stopKoin()
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // the instance made first stays static too and would be handed to the next app
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Starts the backend stand-in on a free loopback port and points the app created after this at it. */

@@ -69,6 +69,8 @@ public final class BackendServer {
     private final Map<String, byte[]> mediaCache = new HashMap<>();
     /** The two-factor codes "sent" to users, by email; what a user would read from their mail. */
     private final Map<String, String> twoFactorOutbox = new HashMap<>();
+    /** Requests whose path contains this are answered with 500 (see failRequestsTo); null for none. */
+    private volatile String failingPathPart;
 
     private BackendServer(HttpServer server, BackendState state) {
         this.server = server;
@@ -139,6 +141,66 @@ public final class BackendServer {
             BackendState.Report report = state.sightings.get(sightingId);
             return report != null && report.ready;
         }
+    }
+
+    /** Ids of the stored reports of one kind ("sighting", "reporting" or "tag_report"), oldest first. */
+    public List<String> reportIds(String kind) {
+        synchronized (state) {
+            return new ArrayList<>(reportsOf(kind).keySet());
+        }
+    }
+
+    /** Number of images stored for a report of that kind, or -1 when the report is unknown. */
+    public int reportImageCount(String kind, String reportId) {
+        synchronized (state) {
+            BackendState.Report report = reportsOf(kind).get(reportId);
+            return report == null ? -1 : report.images.size();
+        }
+    }
+
+    /** Whether the app marked the report of that kind as complete. */
+    public boolean isReportReady(String kind, String reportId) {
+        synchronized (state) {
+            BackendState.Report report = reportsOf(kind).get(reportId);
+            return report != null && report.ready;
+        }
+    }
+
+    /** The metadata object the app sent for a report of that kind, as JSON, or null. */
+    public String reportMetadata(String kind, String reportId) {
+        synchronized (state) {
+            BackendState.Report report = reportsOf(kind).get(reportId);
+            return report == null ? null : gson.toJson(report.metadata);
+        }
+    }
+
+    private Map<String, BackendState.Report> reportsOf(String kind) {
+        switch (kind) {
+            case "sighting": return state.sightings;
+            case "reporting": return state.reportings;
+            case "tag_report": return state.tagReports;
+            default: throw new IllegalArgumentException(kind);
+        }
+    }
+
+    /** The push registrations stored by POST v1/devices, by device id. */
+    public Set<String> deviceIds() {
+        synchronized (state) {
+            return new LinkedHashSet<>(state.devices.keySet());
+        }
+    }
+
+    /** Replaces the features a user's profile lists (e.g. "FENCES", "PRIVATE_ANIMAL_ACCESS"). */
+    public void setFeatures(String email, String... features) {
+        synchronized (state) {
+            state.users.values().stream().filter(user -> user.email.equalsIgnoreCase(email)).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException(email)).features = new ArrayList<>(List.of(features));
+        }
+    }
+
+    /** While set, every request whose path contains this text is answered with 500; null serves again. */
+    public void failRequestsTo(String pathPart) {
+        failingPathPart = pathPart;
     }
 
     /** Manual runs: {@code java ... BackendServer [port] [seed.json]}. */
@@ -258,8 +320,13 @@ public final class BackendServer {
                 }
             }
             Request request = new Request(exchange, segments, parseQuery(exchange.getRequestURI().getRawQuery()), body);
-            synchronized (state) {
-                response = route(request);
+            String failing = failingPathPart;
+            if (failing != null && exchange.getRequestURI().getPath().contains(failing)) {
+                response = json(500, errors("internal_error"));
+            } else {
+                synchronized (state) {
+                    response = route(request);
+                }
             }
         } catch (HttpError error) {
             response = json(error.status, error.body);

@@ -1,0 +1,64 @@
+package com.ixvivik.animaltracker.presentation
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.concurrent.Executors
+
+/*
+ * What the tests that drive the running app with its WorkManager share.
+ */
+
+/**
+ * WorkManager's CONNECTED constraint wants a connected network that is validated (from API 26 on); Robolectric's
+ * default network is neither. This connects a validated Wi-Fi network and tells the registered callbacks, as the
+ * device would.
+ */
+fun connectValidatedNetwork(context: Context) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    val network = connectivity.activeNetwork!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+}
+
+/**
+ * WorkManager runs work in this process (its GreedyScheduler) only when the process name is the app's
+ * applicationInfo.processName; under Robolectric the latter is null unless set. The WorkManager the app made in onCreate, which decided otherwise, is dropped;
+ * the next WorkManager.getInstance makes a new one from the app's Configuration, and it schedules the stored work.
+ */
+fun runWorkManagerInThisProcess(context: Context) {
+    context.applicationInfo.processName = context.packageName
+    ShadowApplication.setProcessName(context.packageName)
+    WorkManagerImpl.setDelegate(null)
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+}
+
+inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+/** Room and the HTTP client refuse the main thread; the app runs these on its interactor executor. */
+fun <T> offMainThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+/** Idles the main looper until the condition holds (background threads and workers finish meanwhile). */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        assertTrue("timed out", System.currentTimeMillis() < deadline)
+        Thread.sleep(20)
+    }
+}
