@@ -117,6 +117,7 @@ class BackgroundJobsTest {
     fun profileRefreshSwitchesTheFencesFlagAndDrawerItem() {
         val workManager = WorkManager.getInstance(app)
         // ApplicationSetup schedules the hourly refresh; its first run (logged out) is awaited so it can't race the login.
+        waitFor { workManager.getWorkInfosForUniqueWork("RefreshProfile").get().isNotEmpty() }
         val scheduled = workManager.getWorkInfosForUniqueWork("RefreshProfile").get().single()
         waitFor { offMainThread { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(scheduled.id.toString())!!.periodCount } > 0 }
         offMainThread {
@@ -149,7 +150,7 @@ class BackgroundJobsTest {
         val now = Instant.now()
         val report = TagReportDomainModel(
             internalId = "", taggedAt = now, sex = "female", createdAt = now, updatedAt = now, timeZoneId = "UTC",
-            tagId = "T-17", species = "Lutra lutra", uploadStatus = "NOT_READY",
+            tagId = "T-17", manufacturer = "Ecotone", species = "Lutra lutra", animalId = "OT-0815", uploadStatus = "NOT_READY",
             images = listOf(TagReportDomainModel.Image(Uri.fromFile(photo).toString(), null, TagReportDomainModel.ImageType.ANIMAL)))
 
         var queuedId: String? = null
