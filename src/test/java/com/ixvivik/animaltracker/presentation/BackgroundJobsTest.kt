@@ -17,8 +17,10 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.domain.exceptions.ErrorBundle
+import com.ixvivik.animaltracker.domain.interactors.DeleteTagReportInteractor
 import com.ixvivik.animaltracker.domain.interactors.QueueTagReportInteractor
 import com.ixvivik.animaltracker.domain.interactors.SetAllTagReportsReadyInteractor
+import com.ixvivik.animaltracker.domain.interactors.impl.DeleteTagReportInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.impl.QueueTagReportInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.impl.SetAllTagReportsReadyInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.users.FeatureFlagService
@@ -50,7 +52,7 @@ import java.io.File
 /**
  * Jobs 19 to 21: the push token is uploaded as a device, a push message shows a notification whose tap routes
  * MainActivity to the linked place, the profile refresh switches the Fences flag (and the drawer item), and a tag
- * report is queued, set ready and uploaded through the app's own classes.
+ * report is queued, set ready, uploaded and deleted through the app's own classes.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
@@ -142,7 +144,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    fun tagReportIsQueuedSetReadyAndUploadedWithItsImage() {
+    fun tagReportIsQueuedSetReadyUploadedAndDeleted() {
         offMainThread { koin<UserRepository>().login(EMAIL, "otter-river-7", null) }
         val photo = File(app.filesDir, "tag.jpg").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -182,5 +184,15 @@ class BackgroundJobsTest {
         assertEquals(1, backend.reportImageCount("tag_report", backendId))
         assertTrue(backend.isReportReady("tag_report", backendId))
         assertTrue(backend.reportMetadata("tag_report", backendId)!!.contains("T-17"))
+
+        var deleted = false
+        GlobalContext.get().get<DeleteTagReportInteractor> {
+            parametersOf(object : DeleteTagReportInteractor.Callback {
+                override fun onTagReportDeleted(internalId: String) { deleted = true }
+                override fun onError(errorBundle: ErrorBundle) {}
+            })
+        }.execute(DeleteTagReportInteractorImpl.Params(id))
+        waitFor { deleted }
+        assertTrue(offMainThread { repository.getTagReports(null) }.isEmpty())
     }
 }
