@@ -5,7 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -37,14 +39,18 @@ fun connectValidatedNetwork(context: Context) {
 
 /**
  * WorkManager runs work in this process (its GreedyScheduler) only when the process name is the app's
- * applicationInfo.processName; under Robolectric the latter is null unless set. The WorkManager the app made in onCreate, which decided otherwise, is dropped;
- * the next WorkManager.getInstance makes a new one from the app's Configuration, and it schedules the stored work.
+ * applicationInfo.processName; under Robolectric the latter is null unless set, so the WorkManager the app made in
+ * onCreate decided to leave all work to JobScheduler. With the names set, its GreedyScheduler decides again and
+ * schedules the stored work.
  */
 fun runWorkManagerInThisProcess(context: Context) {
     context.applicationInfo.processName = context.packageName
     ShadowApplication.setProcessName(context.packageName)
-    WorkManagerImpl.setDelegate(null)
-    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    val workManager = WorkManagerImpl.getInstance(context)
+    workManager.schedulers.filterIsInstance<GreedyScheduler>().forEach {
+        GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
+    }
+    offMainThread { Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers) }
 }
 
 inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.ixvivik.animaltracker.AppTestEnvironment
@@ -118,29 +117,30 @@ class BackgroundJobsTest {
     @Test
     fun profileRefreshSwitchesTheFencesFlagAndDrawerItem() {
         val workManager = WorkManager.getInstance(app)
-        // ApplicationSetup schedules the hourly refresh; its first run (logged out) is awaited so it can't race the login.
         waitFor { workManager.getWorkInfosForUniqueWork("RefreshProfile").get().isNotEmpty() }
-        val scheduled = workManager.getWorkInfosForUniqueWork("RefreshProfile").get().single()
-        waitFor { offMainThread { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(scheduled.id.toString())!!.periodCount } > 0 }
-        offMainThread {
-            koin<UserRepository>().login(EMAIL, "otter-river-7", null)
-            koin<UserRepository>().loadProfile(false)
-        }
+        offMainThread { koin<UserRepository>().login(EMAIL, "otter-river-7", null) }
         val flags = koin<FeatureFlagService>()
+        refreshProfile()
         assertTrue(flags.isActive(FeatureFlagService.AnimaltrackerFeature.Fences))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val fencesItem = main.get().findViewById<NavigationView>(R.id.drawer_nav_view).menu.findItem(R.id.fences_overview_fragment)
         assertTrue(fencesItem.isVisible)
 
         backend.setFeatures(EMAIL, "PRIVATE_ANIMAL_ACCESS")
-        val run = OneTimeWorkRequest.from(RefreshUserProfileWorker::class.java)
-        workManager.enqueue(run)
-        waitFor { workManager.getWorkInfoById(run.id).get()!!.state == WorkInfo.State.SUCCEEDED }
+        refreshProfile()
 
         assertFalse(flags.isActive(FeatureFlagService.AnimaltrackerFeature.Fences))
         assertTrue(flags.isActive(FeatureFlagService.AnimaltrackerFeature.PrivateAnimalAccess))
         main.pause().resume()
         assertFalse(fencesItem.isVisible)
+    }
+
+    /** ApplicationSetup schedules the refresh hourly ("RefreshProfile"); this runs the same worker once now. */
+    private fun refreshProfile() {
+        val workManager = WorkManager.getInstance(app)
+        val run = OneTimeWorkRequest.from(RefreshUserProfileWorker::class.java)
+        workManager.enqueue(run)
+        waitFor { workManager.getWorkInfoById(run.id).get()!!.state == WorkInfo.State.SUCCEEDED }
     }
 
     @Test
