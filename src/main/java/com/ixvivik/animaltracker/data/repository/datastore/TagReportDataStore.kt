@@ -121,7 +121,7 @@ class TagReportDataStore @Inject constructor(
         // Every report is written back even when none of its images moved.
         getTagReports(state = null).forEach { tagReport ->
             tagReport.images.orEmpty().forEach { image ->
-                if (image.uri.startsWith("content://com.mpio.movebank/camera/")) {
+                if (image.uri.startsWith("content://com.ixvivik.animaltagger/camera/")) {
                     val currentUri = Uri.parse(image.uri)
                     val oldCameraDir = context.cacheDir
                     val newCameraDir = File(context.filesDir, "camera/")
@@ -130,7 +130,7 @@ class TagReportDataStore @Inject constructor(
                     // replaces the old one on the image.
                     val newUri = fileManager.moveFiles(
                             arrayListOf(currentUri),
-                            "content://com.mpio.movebank/camera/",
+                            "content://com.ixvivik.animaltagger/camera/",
                             oldCameraDir,
                             newCameraDir
                     ).first().toString()
