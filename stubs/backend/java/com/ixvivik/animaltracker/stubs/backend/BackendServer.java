@@ -141,6 +141,50 @@ public final class BackendServer {
         }
     }
 
+    /** The animal ids the user with this email holds as favorites. */
+    public Set<String> favoritesOf(String email) {
+        synchronized (state) {
+            return new LinkedHashSet<>(state.favoritesOf(userIdOf(email)));
+        }
+    }
+
+    /** The favorite groups of the user with this email: name -> animal ids. */
+    public Map<String, Set<String>> favoriteGroupsOf(String email) {
+        synchronized (state) {
+            Map<String, Set<String>> groups = new LinkedHashMap<>();
+            String userId = userIdOf(email);
+            state.favoriteGroups.values().stream().filter(group -> group.userId.equals(userId))
+                    .forEach(group -> groups.put(group.name, new LinkedHashSet<>(group.animalIds)));
+            return groups;
+        }
+    }
+
+    /** The fences of the user with this email: name -> GeoJSON the app sent. */
+    public Map<String, String> fencesOf(String email) {
+        synchronized (state) {
+            Map<String, String> fences = new LinkedHashMap<>();
+            String userId = userIdOf(email);
+            state.fences.values().stream().filter(fence -> fence.userId.equals(userId))
+                    .forEach(fence -> fences.put(fence.name, fence.geoJson));
+            return fences;
+        }
+    }
+
+    /** The trigger configurations of a fence as "favoriteGroupId triggerType maxTriggersPerDay". */
+    public List<String> triggerConfigurationsOf(String fenceId) {
+        synchronized (state) {
+            List<String> triggers = new ArrayList<>();
+            state.triggerConfigurations.values().stream().filter(trigger -> trigger.fenceId.equals(fenceId))
+                    .forEach(trigger -> triggers.add(trigger.favoriteGroupId + " " + trigger.triggerType + " " + trigger.maxTriggersPerDay));
+            return triggers;
+        }
+    }
+
+    private String userIdOf(String email) {
+        return state.users.values().stream().filter(user -> user.email.equalsIgnoreCase(email))
+                .findFirst().map(user -> user.id).orElse(null);
+    }
+
     /** Manual runs: {@code java ... BackendServer [port] [seed.json]}. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;

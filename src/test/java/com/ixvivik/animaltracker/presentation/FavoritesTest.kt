@@ -1,0 +1,220 @@
+package com.ixvivik.animaltracker.presentation
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ExpandableListView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.domain.repository.UserRepository
+import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
+import com.ixvivik.animaltracker.presentation.ui.adapters.GroupedFavoriteAdapter
+import com.ixvivik.animaltracker.stubs.backend.BackendServer
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.gestures.gestures
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/**
+ * Jobs 8 and 9: favorites and favorite groups from the favorites tab and the animal sheet, against the backend
+ * stand-in, logged in as the seeded user Anna (favorite: Ole; group "River animals").
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+
+    companion object {
+        const val ANNA = "anna.berg@example.org"
+        private const val OLE = "a1000000-0000-4000-8000-000000000001"
+        private const val RIKE = "a1000000-0000-4000-8000-000000000002"
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = AppTestEnvironment.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @org.junit.Before
+    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    @After
+    fun tearDown() = AppTestEnvironment.reset()
+
+    @Test
+    fun favoriteToggledInTheAnimalSheetIsSynchronizedToTheBackend() {
+        val activity = startLoggedIn()
+        val map = activity.findViewById<MapView>(R.id.map_view)
+        // Rike on the map: her sheet opens, the heart marks her favorite, the worker posts it
+        tapMap(map, Point.fromLngLat(13.2875, 52.6011))
+        assertEquals(R.id.animal_detail_bottom_sheet, navController(activity).currentDestination?.id)
+        sheetView(activity).findViewById<View>(R.id.favorite).performClick()
+        waitFor { RIKE in backend.favoritesOf(ANNA) }
+
+        // tapped again: the worker deletes it
+        sheetView(activity).findViewById<View>(R.id.favorite).performClick()
+        waitFor { RIKE !in backend.favoritesOf(ANNA) }
+        assertEquals(setOf(OLE), backend.favoritesOf(ANNA))
+    }
+
+    @Test
+    fun emptyListShowsTheEmptyStateAndPullToRefreshLoadsTheServerFavorites() {
+        val activity = startLoggedIn()
+        openFavoritesTab(activity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_state_favorites).visibility)
+
+        // the refresh asks the server, which holds Ole for Anna
+        val refresh = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_container)
+        refreshListener(refresh).onRefresh()
+        waitFor { favoritesList(activity).expandableListAdapter.groupCount > 0 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_state_favorites).visibility)
+        val adapter = favoritesList(activity).expandableListAdapter as GroupedFavoriteAdapter
+        assertTrue(adapter.favoriteGroups!!.any { group -> group.favorites.any { it.animal.id == OLE } })
+    }
+
+    @Test
+    fun groupCreatedFilledRenamedAndDeletedThroughTheScreens() {
+        val activity = startLoggedIn()
+        openFavoritesTab(activity)
+        refreshListener(activity.findViewById(R.id.refresh_container)).onRefresh()
+        waitFor { favoritesList(activity).expandableListAdapter.groupCount > 0 }
+
+        // create: the dialog refuses an empty name, then "Otters" is posted and its details open
+        activity.onOptionsItemSelected(menuItem(activity, R.id.action_create_favorite_group))
+        waitFor { dialogOf(currentFragment(activity)) != null }
+        val create = dialogOf(currentFragment(activity))!!
+        assertFalse(create.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+        editText(create.window!!.decorView).setText("Otters")
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { navController(activity).currentDestination?.id == R.id.favorite_group_details }
+        assertEquals(mapOf<String, Set<String>>(), backend.favoriteGroupsOf(ANNA).filterKeys { it == "Otters" }.mapValues { it.value })
+
+        // fill: Ole chosen in the details, selection done patches the group
+        val list = currentFragment(activity).requireView().findViewById<RecyclerView>(R.id.favorite_list)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.onOptionsItemSelected(menuItem(activity, R.id.action_favorite_group_selection_done))
+        waitFor { backend.favoriteGroupsOf(ANNA)["Otters"] == setOf(OLE) }
+        waitFor { navController(activity).currentDestination?.id == R.id.favorites_overview_fragment }
+
+        // rename through the group's sheet
+        openGroupSheet(activity, "Otters")
+        currentSheetView(activity).findViewById<View>(R.id.favorite_group_rename).performClick()
+        waitFor { dialogOf(currentFragment(activity)) != null }
+        val rename = dialogOf(currentFragment(activity))!!
+        editText(rename.window!!.decorView).setText("River otters")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { "River otters" in backend.favoriteGroupsOf(ANNA) }
+
+        // delete through the sheet and its confirmation
+        openGroupSheet(activity, "River otters")
+        currentSheetView(activity).findViewById<View>(R.id.favorite_group_delete).performClick()
+        waitFor { dialogOf(currentFragment(activity)) != null }
+        dialogOf(currentFragment(activity))!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { "River otters" !in backend.favoriteGroupsOf(ANNA) }
+        assertEquals(setOf("River animals"), backend.favoriteGroupsOf(ANNA).keys)
+    }
+
+    // --- driving the app
+
+    private fun startLoggedIn(): MainActivity {
+        GlobalContext.get().get<UserRepository>().run {
+            login(ANNA, "otter-river-7", null)
+            loadProfile(false)
+        }
+        AppTestEnvironment.runWorkInAppProcess(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun openFavoritesTab(activity: MainActivity) {
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
+            .selectedItemId = R.id.favorites_overview_fragment
+        waitFor { favoritesListOrNull(activity) != null }
+        idle()
+        waitFor { activity.findViewById<View>(R.id.top_progress_bar)?.visibility != View.VISIBLE }
+    }
+
+    private fun openGroupSheet(activity: MainActivity, name: String) {
+        waitFor { (favoritesList(activity).expandableListAdapter as GroupedFavoriteAdapter).favoriteGroups!!.any { it.groupName == name } }
+        val list = favoritesList(activity)
+        val adapter = list.expandableListAdapter as GroupedFavoriteAdapter
+        val position = adapter.favoriteGroups!!.indexOfFirst { it.groupName == name }
+        adapter.getGroupView(position, false, null, list).findViewById<View>(R.id.favoriteGroupActionMenu).performClick()
+        waitFor { navController(activity).currentDestination?.id == R.id.favorite_groups_overview_bottom_sheet }
+    }
+
+    private fun tapMap(map: MapView, point: Point) {
+        waitFor { map.getMapboxMap().getStyle()?.styleLayerExists("unclustered-points") == true }
+        // close enough that the place next to the animal does not collide with it
+        map.getMapboxMap().setCamera(CameraOptions.Builder().center(point).zoom(15.0).build())
+        map.gestures.mapClickListeners.forEach { if (it.onMapClick(point)) return@forEach }
+        idle()
+    }
+
+    private fun navController(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment).navController
+
+    private fun currentFragment(activity: MainActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    private fun sheetView(activity: MainActivity): View = currentSheetView(activity)
+
+    private fun currentSheetView(activity: MainActivity): View = currentFragment(activity).requireView()
+
+    private fun dialogOf(host: Fragment): AlertDialog? =
+        host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog as? AlertDialog
+
+    private fun favoritesListOrNull(activity: MainActivity): ExpandableListView? = activity.findViewById(R.id.favorite_list)
+
+    private fun favoritesList(activity: MainActivity): ExpandableListView = favoritesListOrNull(activity)!!
+
+    private fun refreshListener(refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) =
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+
+    private fun menuItem(@Suppress("UNUSED_PARAMETER") activity: MainActivity, id: Int) = RoboMenuItem(id)
+
+    private fun editText(view: View): EditText =
+        if (view is EditText) view else (0 until (view as ViewGroup).childCount).asSequence()
+            .mapNotNull { runCatching { editText(view.getChildAt(it)) }.getOrNull() }.first()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
