@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.ExpandableListView
 import androidx.appcompat.app.AlertDialog
@@ -59,9 +60,6 @@ class FavoritesTest {
         fun stopBackend() = backend.stop()
     }
 
-    @org.junit.Before
-    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     @After
     fun tearDown() = AppTestEnvironment.reset()
 
@@ -72,11 +70,11 @@ class FavoritesTest {
         // Rike on the map: her sheet opens, the heart marks her favorite, the worker posts it
         tapMap(map, Point.fromLngLat(13.2875, 52.6011))
         assertEquals(R.id.animal_detail_bottom_sheet, navController(activity).currentDestination?.id)
-        sheetView(activity).findViewById<View>(R.id.favorite).performClick()
+        currentSheetView(activity).findViewById<View>(R.id.favorite).performClick()
         waitFor { RIKE in backend.favoritesOf(ANNA) }
 
         // tapped again: the worker deletes it
-        sheetView(activity).findViewById<View>(R.id.favorite).performClick()
+        currentSheetView(activity).findViewById<View>(R.id.favorite).performClick()
         waitFor { RIKE !in backend.favoritesOf(ANNA) }
         assertEquals(setOf(OLE), backend.favoritesOf(ANNA))
     }
@@ -104,21 +102,21 @@ class FavoritesTest {
         waitFor { favoritesList(activity).expandableListAdapter.groupCount > 0 }
 
         // create: the dialog refuses an empty name, then "Otters" is posted and its details open
-        activity.onOptionsItemSelected(menuItem(activity, R.id.action_create_favorite_group))
+        selectMenuItem(activity, R.id.action_create_favorite_group)
         waitFor { dialogOf(currentFragment(activity)) != null }
         val create = dialogOf(currentFragment(activity))!!
         assertFalse(create.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
         editText(create.window!!.decorView).setText("Otters")
         create.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { navController(activity).currentDestination?.id == R.id.favorite_group_details }
-        assertEquals(mapOf<String, Set<String>>(), backend.favoriteGroupsOf(ANNA).filterKeys { it == "Otters" }.mapValues { it.value })
+        assertEquals(emptySet<String>(), backend.favoriteGroupsOf(ANNA)["Otters"])
 
         // fill: Ole chosen in the details, selection done patches the group
         val list = currentFragment(activity).requireView().findViewById<RecyclerView>(R.id.favorite_list)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        activity.onOptionsItemSelected(menuItem(activity, R.id.action_favorite_group_selection_done))
+        selectMenuItem(activity, R.id.action_favorite_group_selection_done)
         waitFor { backend.favoriteGroupsOf(ANNA)["Otters"] == setOf(OLE) }
         waitFor { navController(activity).currentDestination?.id == R.id.favorites_overview_fragment }
 
@@ -185,8 +183,6 @@ class FavoritesTest {
         (activity.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment)
             .childFragmentManager.fragments.last()
 
-    private fun sheetView(activity: MainActivity): View = currentSheetView(activity)
-
     private fun currentSheetView(activity: MainActivity): View = currentFragment(activity).requireView()
 
     private fun dialogOf(host: Fragment): AlertDialog? =
@@ -200,7 +196,10 @@ class FavoritesTest {
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
             .apply { isAccessible = true }.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
-    private fun menuItem(@Suppress("UNUSED_PARAMETER") activity: MainActivity, id: Int) = RoboMenuItem(id)
+    private fun selectMenuItem(activity: MainActivity, id: Int) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(id))
+        idle()
+    }
 
     private fun editText(view: View): EditText =
         if (view is EditText) view else (0 until (view as ViewGroup).childCount).asSequence()
