@@ -1257,7 +1257,8 @@ public final class BackendServer {
             throw new HttpError(400, "trigger_type_invalid");
         }
         int maxTriggersPerDay = integer(body, "max_triggers_per_day");
-        if (maxTriggersPerDay < 1) {
+        // the app's trigger sheet sends 0..99, or -1 for unlimited (its default)
+        if (maxTriggersPerDay < -1) {
             throw new HttpError(400, "max_triggers_per_day_invalid");
         }
         trigger.favoriteGroupId = groupId;
