@@ -21,6 +21,8 @@ object AppTestEnvironment {
         stopKoin()
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // setDelegate alone keeps the first app's instance (its context, database and worker factory) for later tests
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /**

@@ -14,6 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.domain.model.FilterType
+import com.ixvivik.animaltracker.domain.repository.Repository
 import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.adapters.GroupedFavoriteAdapter
@@ -47,6 +49,7 @@ class FavoritesTest {
         const val ANNA = "anna.berg@example.org"
         private const val OLE = "a1000000-0000-4000-8000-000000000001"
         private const val RIKE = "a1000000-0000-4000-8000-000000000002"
+        private const val RIVER_ANIMALS = "71000000-0000-4000-8000-000000000001"
         private lateinit var backend: BackendServer
 
         @BeforeClass
@@ -68,8 +71,10 @@ class FavoritesTest {
         val activity = startLoggedIn()
         val map = activity.findViewById<MapView>(R.id.map_view)
         // Rike on the map: her sheet opens, the heart marks her favorite, the worker posts it
-        tapMap(map, Point.fromLngLat(13.2875, 52.6011))
-        assertEquals(R.id.animal_detail_bottom_sheet, navController(activity).currentDestination?.id)
+        waitFor {
+            tapMap(map, Point.fromLngLat(13.2875, 52.6011))
+            navController(activity).currentDestination?.id == R.id.animal_detail_bottom_sheet
+        }
         currentSheetView(activity).findViewById<View>(R.id.favorite).performClick()
         waitFor { RIKE in backend.favoritesOf(ANNA) }
 
@@ -92,6 +97,26 @@ class FavoritesTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_state_favorites).visibility)
         val adapter = favoritesList(activity).expandableListAdapter as GroupedFavoriteAdapter
         assertTrue(adapter.favoriteGroups!!.any { group -> group.favorites.any { it.animal.id == OLE } })
+
+        // expand and collapse all groups
+        selectMenuItem(activity, R.id.action_expand_all_favorite_groups)
+        assertTrue(adapter.favoriteGroups!!.indices.all { favoritesList(activity).isGroupExpanded(it) })
+        selectMenuItem(activity, R.id.action_collapse_all_favorite_groups)
+        assertTrue(adapter.favoriteGroups!!.indices.none { favoritesList(activity).isGroupExpanded(it) })
+    }
+
+    @Test
+    fun groupShownOnTheMapFromItsSheet() {
+        val activity = startLoggedIn()
+        openFavoritesTab(activity)
+        refreshListener(activity.findViewById(R.id.refresh_container)).onRefresh()
+        openGroupSheet(activity, "River animals")
+
+        currentSheetView(activity).findViewById<View>(R.id.favorite_group_show_on_map).performClick()
+        waitFor { navController(activity).currentDestination?.id == R.id.animal_overview_map_fragment }
+        val filter = GlobalContext.get().get<Repository>().selectedFilterSettings
+        assertEquals(FilterType.FAVORITE_GROUPS, filter.selectedAnimalFilter)
+        assertEquals(setOf(RIVER_ANIMALS), filter.selectedFavoriteGroupIds)
     }
 
     @Test
@@ -168,11 +193,12 @@ class FavoritesTest {
         waitFor { navController(activity).currentDestination?.id == R.id.favorite_groups_overview_bottom_sheet }
     }
 
+    /** Taps the map at this point once the animals are on it. */
     private fun tapMap(map: MapView, point: Point) {
-        waitFor { map.getMapboxMap().getStyle()?.styleLayerExists("unclustered-points") == true }
+        if (map.getMapboxMap().getStyle()?.styleLayerExists("unclustered-points") != true) return
         // close enough that the place next to the animal does not collide with it
         map.getMapboxMap().setCamera(CameraOptions.Builder().center(point).zoom(15.0).build())
-        map.gestures.mapClickListeners.forEach { if (it.onMapClick(point)) return@forEach }
+        map.gestures.mapClickListeners.firstOrNull { it.onMapClick(point) }
         idle()
     }
 

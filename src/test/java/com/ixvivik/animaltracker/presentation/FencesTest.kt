@@ -20,6 +20,7 @@ import com.ixvivik.animaltracker.presentation.ui.activities.FencesActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.mapbox.geojson.Point
+import com.rarepebble.colorpicker.ColorPickerView
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
@@ -75,7 +76,7 @@ class FencesTest {
         val activity = openFencesLoggedIn()
         waitFor { itemWithText(activity, R.id.fences_list, "Mill pond") != null }
 
-        // drawn: three clicks on the map, one undone and clicked again, a title, saved (POST)
+        // drawn: three clicks on the map, one undone and clicked again, a title, a colour, saved (POST)
         activity.findViewById<View>(R.id.create_fence).performClick()
         closeInstructions(activity)
         val map = currentView(activity).findViewById<MapView>(R.id.map)
@@ -85,8 +86,15 @@ class FencesTest {
         currentView(activity).findViewById<View>(R.id.undo_last_point).performClick()
         map.gestures.mapClickListeners.first().onMapClick(Point.fromLngLat(13.31, 52.52))
         currentView(activity).findViewById<EditText>(R.id.fence_title).setText("Alder meadow")
+        // a colour from the picker
+        currentView(activity).findViewById<View>(R.id.fence_color).performClick()
+        waitFor { navController(activity).currentDestination?.id == R.id.fence_draw_color_picker_bottom_sheet }
+        currentView(activity).findViewById<ColorPickerView>(R.id.fence_color_picker).setCurrentColor(0xFF2E7D32.toInt())
+        currentView(activity).findViewById<View>(R.id.fence_apply_color).performClick()
+        waitFor { navController(activity).currentDestination?.id == R.id.fences_draw }
         selectMenuItem(activity, R.id.action_save_fence)
         waitFor { "Alder meadow" in backend.fencesOf(ANNA) }
+        assertEquals("#2E7D32", backend.fenceColorsOf(ANNA)["Alder meadow"])
         assertEquals(4, Regex("\\[13\\.").findAll(backend.fencesOf(ANNA)["Alder meadow"]!!).count())
         waitFor { itemWithText(activity, R.id.fences_list, "Alder meadow") != null }
 

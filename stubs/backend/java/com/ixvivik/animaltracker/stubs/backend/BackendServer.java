@@ -170,6 +170,17 @@ public final class BackendServer {
         }
     }
 
+    /** The fences of the user with this email: name -> colour. */
+    public Map<String, String> fenceColorsOf(String email) {
+        synchronized (state) {
+            Map<String, String> colors = new LinkedHashMap<>();
+            String userId = userIdOf(email);
+            state.fences.values().stream().filter(fence -> fence.userId.equals(userId))
+                    .forEach(fence -> colors.put(fence.name, fence.color));
+            return colors;
+        }
+    }
+
     /** The trigger configurations of a fence as "favoriteGroupId triggerType maxTriggersPerDay". */
     public List<String> triggerConfigurationsOf(String fenceId) {
         synchronized (state) {
