@@ -141,7 +141,7 @@ class FencesTest {
     }
 
     @Test
-    fun triggerConfigurationAddedAndDeleted() {
+    fun triggerConfigurationAddedEditedAndDeleted() {
         val activity = openFencesLoggedIn()
         waitFor { itemWithText(activity, R.id.fences_list, "Mill pond") != null }
         itemWithText(activity, R.id.fences_list, "Mill pond")!!.performClick()
@@ -162,6 +162,15 @@ class FencesTest {
         assertTrue("$RIVER_ANIMALS 0 -1" in backend.triggerConfigurationsOf(MILL_POND))
         waitFor { navController(activity).currentDestination?.id == R.id.fence_details }
         waitFor { triggerList(activity).adapter!!.itemCount == 2 }
+
+        // edited: leaving instead of entering (PUT)
+        layout(triggerList(activity))
+        triggerList(activity).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { navController(activity).currentDestination?.id == R.id.fence_trigger_conf_edit_bottom_sheet }
+        currentView(activity).findViewById<View>(R.id.trigger_type_leaving).performClick()
+        currentView(activity).findViewById<View>(R.id.trigger_conf_save).performClick()
+        waitFor { "$RIVER_ANIMALS 1 -1" in backend.triggerConfigurationsOf(MILL_POND) }
+        waitFor { navController(activity).currentDestination?.id == R.id.fence_details }
 
         // deleted from its sheet after the confirmation (DELETE)
         layout(triggerList(activity))
