@@ -15,7 +15,7 @@ object AppTestEnvironment {
         stopKoin()
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        // the instance made first stays static too and would be handed to the next app
+        // setDelegate alone keeps the first app's instance (its context, database and worker factory) for later tests
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 

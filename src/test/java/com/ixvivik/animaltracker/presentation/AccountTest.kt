@@ -263,13 +263,4 @@ class AccountTest {
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -69,13 +69,4 @@ class ContentEmptyStatesTest {
 
     private fun emptyText(emptyState: View) = emptyState.findViewById<TextView>(R.id.empty_state_text).text.toString()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            Thread.sleep(20)
-        }
-    }
 }
