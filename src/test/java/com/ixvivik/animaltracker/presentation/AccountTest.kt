@@ -262,5 +262,4 @@ class AccountTest {
         return Robolectric.buildActivity(type, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
-
 }

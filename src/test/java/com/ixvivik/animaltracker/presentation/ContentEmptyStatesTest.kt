@@ -68,5 +68,4 @@ class ContentEmptyStatesTest {
     }
 
     private fun emptyText(emptyState: View) = emptyState.findViewById<TextView>(R.id.empty_state_text).text.toString()
-
 }

@@ -141,5 +141,4 @@ class ContentTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
 }

@@ -235,5 +235,4 @@ class FavoritesTest {
             .mapNotNull { runCatching { editText(view.getChildAt(it)) }.getOrNull() }.first()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 }

@@ -252,5 +252,4 @@ class FencesTest {
     private fun currentView(activity: FencesActivity): View = currentFragment(activity).requireView()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 }
