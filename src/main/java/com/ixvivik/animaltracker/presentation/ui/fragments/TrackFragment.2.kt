@@ -262,6 +262,7 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
             return
         }
         showWaypoints = shouldShowWaypoints()
+        updateSceneViewVisibility()
         onNeedlePositionChanged(LocalDateTime.MIN)
         showTrackOnMapAndResetScroll()
         hideProgress()

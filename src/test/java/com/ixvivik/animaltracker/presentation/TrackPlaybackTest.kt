@@ -1,0 +1,140 @@
+package com.ixvivik.animaltracker.presentation
+
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewTreeObserver
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import com.google.ar.sceneform.SceneView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
+import com.ixvivik.animaltracker.presentation.ui.activities.TrackActivity
+import com.ixvivik.animaltracker.presentation.ui.fragments.SceneFragment
+import com.ixvivik.animaltracker.presentation.ui.fragments.TrackFragment
+import com.ixvivik.animaltracker.presentation.ui.view.AnimalTrackTimelineView
+import com.ixvivik.animaltracker.stubs.backend.BackendServer
+import com.mapbox.geojson.MultiPoint
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Track playback: TrackActivity (opened by its starter) loads the tracks from the backend stand-in, draws them on the
+ * map stand-in and plays them on the timeline.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrackPlaybackTest {
+
+    companion object {
+        private const val OLE = "a1000000-0000-4000-8000-000000000001"
+        private const val RIKE = "a1000000-0000-4000-8000-000000000002"
+        private const val MIRA = "a1000000-0000-4000-8000-000000000003"
+        private lateinit var backend: BackendServer
+
+        /** The stand-in with its seed, except that Mira has no tracks. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val seed = BackendServer::class.java.getResourceAsStream("/backend-seed.json")!!.reader().use {
+                JsonParser.parseReader(it).asJsonObject
+            }
+            seed.getAsJsonArray("animals").map { it as JsonObject }.single { it["id"].asString == MIRA }.remove("tracks")
+            backend = BackendServer.start(0, seed.toString().byteInputStream())
+            System.setProperty("animaltracker.baseUrl", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @After
+    fun tearDown() = AppTestEnvironment.reset()
+
+    private fun openTracks(vararg animalIds: String): TrackActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TrackActivity.start(main, arrayListOf(*animalIds))
+        return Robolectric.buildActivity(TrackActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** Runs the main looper (Robolectric runs animation frames on it, advancing its clock) until the condition holds. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        looper.idle()
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            looper.idle()
+        }
+    }
+
+    @Test
+    fun tracksOfTwoAnimalsLoadAndPlayToTheirEndAtTheChosenSpeed() {
+        val activity = openTracks(OLE, RIKE)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as TrackFragment
+        val timeline = activity.findViewById<AnimalTrackTimelineView>(R.id.timeline_view)
+        idleUntil { timeline.numberOfSteps > 0 }
+
+        val tabs = activity.findViewById<TabLayout>(R.id.track_switch_tab_layout)
+        assertEquals(listOf("TWO_WEEKS", "YEAR"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.tag })
+        val style = fragment.requireView().findViewById<MapView>(R.id.map_view).getMapboxMap().getStyle()!!
+        assertEquals(
+            listOf("polyline-layer", "current-position-marker-layer", "current-position-layer", "callout-layer"),
+            style.layers.map { it.layerId })
+        val source = style.getStyleSource("track-source") as GeoJsonSource
+        fun shownLocations() = source.features().filter { it.geometry() is MultiPoint }
+            .associate { it.getStringProperty("animal-id") to (it.geometry() as MultiPoint).coordinates().size }
+
+        // The speed chooser stores 10x and the timeline plays at it: 76 hourly steps of 0.25 s take 1 s instead of 19 s.
+        fragment.requireView().findViewById<View>(R.id.change_track_speed_fab).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.track_speed_10).performClick()
+        assertEquals(10f, activity.getSharedPreferences("track_prefs", Context.MODE_PRIVATE).getFloat("TRACK_SPEED", 0f))
+        val playPause = fragment.requireView().findViewById<FloatingActionButton>(R.id.play_pause_fab)
+        val start = SystemClock.uptimeMillis()
+        playPause.performClick()
+        idleUntil { shadowOf(playPause.drawable).createdFromResId == android.R.drawable.ic_media_play }
+        val played = SystemClock.uptimeMillis() - start
+        assertTrue("played $played ms", played in 1000..1500)
+
+        // Robolectric draws no frames, so the scroll event a draw pass sends the timeline is sent here: the needle
+        // stands at the end and the map shows each whole track.
+        assertEquals(mapOf(OLE to 1, RIKE to 1), shownLocations())
+        val scrollEvents = activity.findViewById<View>(R.id.bottom_container).viewTreeObserver
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(scrollEvents)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf(OLE to 4, RIKE to 3), shownLocations())
+
+        // The 3D scene shows the model doing Ole's last activity before the needle (sleep).
+        val scene = fragment.childFragmentManager.findFragmentByTag("SceneFragment") as SceneFragment
+        val model = scene.requireView().findViewById<SceneView>(R.id.sceneView).scene.children.single().children.single()
+        assertEquals(model.renderableInstance!!.getAnimationIndex("Sleep"), model.renderableInstance!!.currentAnimation)
+
+        // The year tab reloads the map and the timeline with Ole's year track, in daily steps.
+        tabs.getTabAt(1)!!.select()
+        idleUntil { timeline.numberOfSteps == 342 }
+        assertEquals(mapOf(OLE to 1), shownLocations())
+        assertEquals(setOf("YEAR"), source.features().mapNotNull { it.getStringProperty("tab-id") }.toSet())
+    }
+
+    @Test
+    fun animalWithoutTrackShowsTheMessage() {
+        val activity = openTracks(MIRA)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.track_not_found), ShadowToast.getTextOfLatestToast())
+    }
+}
