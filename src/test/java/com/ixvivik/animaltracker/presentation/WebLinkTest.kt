@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
@@ -138,7 +137,6 @@ class WebLinkTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageLinkOpensTheGalleryWithTheImageFullScreen() {
         val image = root + "media/animals/ole.png"
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("animaltracker://images/" + Uri.encode(image)))
