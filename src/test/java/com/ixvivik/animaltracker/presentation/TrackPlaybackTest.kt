@@ -3,8 +3,10 @@ package com.ixvivik.animaltracker.presentation
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.ar.sceneform.SceneView
@@ -18,7 +20,9 @@ import com.ixvivik.animaltracker.presentation.ui.fragments.TrackFragment
 import com.ixvivik.animaltracker.presentation.ui.view.AnimalTrackTimelineView
 import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.mapbox.geojson.MultiPoint
+import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
+import com.mapbox.maps.ScreenCoordinate
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import org.junit.After
 import org.junit.AfterClass
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Track playback: TrackActivity (opened by its starter) loads the tracks from the backend stand-in, draws them on the
@@ -83,6 +88,14 @@ class TrackPlaybackTest {
         }
     }
 
+    private fun tap(view: View, at: ScreenCoordinate) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        // The tap counts once the double-tap time is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
     @Test
     fun tracksOfTwoAnimalsLoadAndPlayToTheirEndAtTheChosenSpeed() {
         val activity = openTracks(OLE, RIKE)
@@ -92,13 +105,22 @@ class TrackPlaybackTest {
 
         val tabs = activity.findViewById<TabLayout>(R.id.track_switch_tab_layout)
         assertEquals(listOf("TWO_WEEKS", "YEAR"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.tag })
-        val style = fragment.requireView().findViewById<MapView>(R.id.map_view).getMapboxMap().getStyle()!!
+        val map = fragment.requireView().findViewById<MapView>(R.id.map_view)
+        val style = map.getMapboxMap().getStyle()!!
         assertEquals(
             listOf("polyline-layer", "current-position-marker-layer", "current-position-layer", "callout-layer"),
             style.layers.map { it.layerId })
         val source = style.getStyleSource("track-source") as GeoJsonSource
         fun shownLocations() = source.features().filter { it.geometry() is MultiPoint }
             .associate { it.getStringProperty("animal-id") to (it.geometry() as MultiPoint).coordinates().size }
+
+        // Tapping Rike on the map selects her: her pin is marked and the needle label follows her locations.
+        fun position(animalId: String) = source.features().single { it.geometry() is Point && it.getStringProperty("animal-id") == animalId }
+        tap(map, map.getMapboxMap().pixelForCoordinate(position(RIKE).geometry() as Point))
+        assertEquals(true, position(RIKE).getBooleanProperty("selected"))
+        val label = activity.findViewById<TextView>(R.id.needle_position_label)
+        assertEquals(View.VISIBLE, label.visibility)
+        assertTrue(label.text.toString(), label.text.startsWith("52.58, 13.25 "))
 
         // The speed chooser stores 10x and the timeline plays at it: 76 hourly steps of 0.25 s take 1 s instead of 19 s.
         fragment.requireView().findViewById<View>(R.id.change_track_speed_fab).performClick()
@@ -118,6 +140,7 @@ class TrackPlaybackTest {
         ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(scrollEvents)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(mapOf(OLE to 4, RIKE to 3), shownLocations())
+        assertTrue(label.text.toString(), label.text.startsWith("52.601, 13.288 "))
 
         // The 3D scene shows the model doing Ole's last activity before the needle (sleep).
         val scene = fragment.childFragmentManager.findFragmentByTag("SceneFragment") as SceneFragment

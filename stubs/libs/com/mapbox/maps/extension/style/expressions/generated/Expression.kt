@@ -31,7 +31,9 @@ class Expression private constructor(
         }
         "to-number" -> arguments.asSequence().map { (it as? Expression)?.evaluate(feature) }
             .mapNotNull { toNumber(it) }.firstOrNull() ?: 0.0
-        "==" -> sameValue(value(0, feature), value(1, feature))
+        // ["==", "key", value] with a plain string first is Mapbox's legacy filter form: the property key equals value.
+        "==" -> if (isLegacyFilter()) sameValue(feature.getProperty(literalAt(0).toString())?.let { unwrap(it) }, literalAt(1))
+        else sameValue(value(0, feature), value(1, feature))
         ">=" -> {
             val left = value(0, feature)
             val right = value(1, feature)
@@ -44,6 +46,10 @@ class Expression private constructor(
 
     /** Whether a feature passes this expression used as a filter. */
     fun matches(feature: Feature): Boolean = evaluate(feature) == true
+
+    private fun literalAt(index: Int): Any? = (arguments.getOrNull(index) as? Expression)?.takeIf { it.operator == "literal" }?.arguments?.firstOrNull()
+
+    private fun isLegacyFilter() = arguments.size == 2 && literalAt(0) is String && literalAt(1) != null
 
     private fun value(index: Int, feature: Feature): Any? =
         (arguments.getOrNull(index) as? Expression)?.evaluate(feature)
