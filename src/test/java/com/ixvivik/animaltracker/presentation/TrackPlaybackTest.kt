@@ -77,17 +77,6 @@ class TrackPlaybackTest {
         return Robolectric.buildActivity(TrackActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
-    /** Runs the main looper (Robolectric runs animation frames on it, advancing its clock) until the condition holds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        looper.idle()
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            looper.idle()
-        }
-    }
-
     private fun tap(view: View, at: ScreenCoordinate) {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
@@ -101,7 +90,7 @@ class TrackPlaybackTest {
         val activity = openTracks(OLE, RIKE)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as TrackFragment
         val timeline = activity.findViewById<AnimalTrackTimelineView>(R.id.timeline_view)
-        idleUntil { timeline.numberOfSteps > 0 }
+        waitFor { timeline.numberOfSteps > 0 }
 
         val tabs = activity.findViewById<TabLayout>(R.id.track_switch_tab_layout)
         assertEquals(listOf("TWO_WEEKS", "YEAR"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.tag })
@@ -129,7 +118,7 @@ class TrackPlaybackTest {
         val playPause = fragment.requireView().findViewById<FloatingActionButton>(R.id.play_pause_fab)
         val start = SystemClock.uptimeMillis()
         playPause.performClick()
-        idleUntil { shadowOf(playPause.drawable).createdFromResId == android.R.drawable.ic_media_play }
+        waitFor { shadowOf(playPause.drawable).createdFromResId == android.R.drawable.ic_media_play }
         val played = SystemClock.uptimeMillis() - start
         assertTrue("played $played ms", played in 1000..1500)
 
@@ -149,7 +138,7 @@ class TrackPlaybackTest {
 
         // The year tab reloads the map and the timeline with Ole's year track, in daily steps.
         tabs.getTabAt(1)!!.select()
-        idleUntil { timeline.numberOfSteps == 342 }
+        waitFor { timeline.numberOfSteps == 342 }
         assertEquals(mapOf(OLE to 1), shownLocations())
         assertEquals(setOf("YEAR"), source.features().mapNotNull { it.getStringProperty("tab-id") }.toSet())
     }
@@ -157,7 +146,7 @@ class TrackPlaybackTest {
     @Test
     fun animalWithoutTrackShowsTheMessage() {
         val activity = openTracks(MIRA)
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.track_not_found), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -59,17 +59,6 @@ class WebLinkTest {
     @After
     fun tearDown() = AppTestEnvironment.reset()
 
-    /** Runs the main looper until the condition holds; its clock moves on too, for Picasso's delayed batches. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        looper.idle()
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            looper.idleFor(Duration.ofMillis(50))
-        }
-    }
-
     /** Opens the link as the system delivers a scanned one, and returns the screen it starts (null if none). */
     private fun scan(slug: String): Pair<WebLinkActivity, Intent?> {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(root + "qr/" + slug))
@@ -77,7 +66,7 @@ class WebLinkTest {
             .setClass(ApplicationProvider.getApplicationContext(), WebLinkActivity::class.java)
         val activity = Robolectric.buildActivity(WebLinkActivity::class.java, link).setup().get()
         var started: Intent? = null
-        idleUntil {
+        waitFor {
             started = shadowOf(activity).nextStartedActivity
             started != null || activity.supportFragmentManager.fragments.isNotEmpty()
         }
@@ -150,7 +139,11 @@ class WebLinkTest {
         val page = gallery.window.decorView.findViewsOfType<ImageView>().single()
         // FullScreenImageLoader has Picasso load the stand-in's 64 px image scaled to the screen width.
         val width = page.resources.displayMetrics.widthPixels
-        idleUntil { (page.drawable as? BitmapDrawable)?.bitmap?.width == width }
+        // Picasso hands finished images on in batches after a delay, so the looper's clock is moved on while waiting.
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (page.drawable as? BitmapDrawable)?.bitmap?.width == width
+        }
         assertEquals(width, (page.drawable as BitmapDrawable).bitmap.height)
     }
 
