@@ -111,7 +111,7 @@ class TrackPlaybackTest {
         assertEquals(View.VISIBLE, label.visibility)
         assertTrue(label.text.toString(), label.text.startsWith("52.58, 13.25 "))
 
-        // The speed chooser stores 10x and the timeline plays at it: 76 hourly steps of 0.25 s take 1 s instead of 19 s.
+        // The speed chooser stores 10x and the timeline plays at it: 76 hourly steps of 0.25 s take 1 s (whole seconds) instead of 19 s.
         fragment.requireView().findViewById<View>(R.id.change_track_speed_fab).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.track_speed_10).performClick()
         assertEquals(10f, activity.getSharedPreferences("track_prefs", Context.MODE_PRIVATE).getFloat("TRACK_SPEED", 0f))
@@ -122,8 +122,8 @@ class TrackPlaybackTest {
         val played = SystemClock.uptimeMillis() - start
         assertTrue("played $played ms", played in 1000..1500)
 
-        // Robolectric draws no frames, so the scroll event a draw pass sends the timeline is sent here: the needle
-        // stands at the end and the map shows each whole track.
+        // Robolectric has no surface to draw on, so the scroll event a draw pass sends the timeline is sent here: the
+        // needle stands at the end and the map shows each whole track.
         assertEquals(mapOf(OLE to 1, RIKE to 1), shownLocations())
         val scrollEvents = activity.findViewById<View>(R.id.bottom_container).viewTreeObserver
         ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(scrollEvents)
