@@ -35,7 +35,7 @@ class FeatureFlagDeviceService(private val sharedPreferences: SharedPreferences)
         // stores enum names, not ordinals, so reordering the enum keeps stored flags valid; the
         // given set replaces any earlier one
         sharedPreferences.edit().putStringSet(featuresKey, features.map { it.name }.toSet()).apply()
-        // getAll reads back through the preferences, so this logs the flags as they now resolve
+        // all reads back through the preferences, so this logs the flags as they now resolve
         logging.info { "these feature-flags are now active: $all" }
     }
 

@@ -6,8 +6,8 @@ interface FavoriteGroupRepository {
     fun getOverview(): Collection<FavoriteGroupDomainModel>
     fun addGroup(name: String, animalIds: Set<String>?): FavoriteGroupDomainModel
     /**
-     * A null name or id set leaves that value unchanged; a given id set replaces the group's ids,
-     * so callers must pass the full desired set, not a difference.
+     * Replaces both name and animal ids, so callers must pass the full desired set, not a
+     * difference.
      */
     fun patchGroup(groupId: String, patchedGroupName: String?, patchedAnimalIds: Set<String>?): FavoriteGroupDomainModel
     fun deleteGroup(id: String): Boolean

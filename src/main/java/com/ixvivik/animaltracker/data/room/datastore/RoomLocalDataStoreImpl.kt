@@ -56,7 +56,7 @@ internal class RoomLocalDataStoreImpl @Inject constructor(
 
             it.images?.forEach { image ->
                 animalImageDao.save(AnimalImage(
-                    UUID.randomUUID().toString(),
+                    image.id ?: UUID.randomUUID().toString(),
                     it.id!!, image.title, image.description, image.imageUrl, image.thumbUrl
                 ))
             }

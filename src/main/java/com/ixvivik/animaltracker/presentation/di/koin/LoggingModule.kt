@@ -4,7 +4,6 @@ import com.ixvivik.animaltracker.data.device.LogSettingsDefaultManager
 import com.ixvivik.animaltracker.data.device.LogSettingsManager
 import com.ixvivik.animaltracker.data.logging.LogSystemIdentifierProvider
 import com.ixvivik.animaltracker.data.logging.LogbackConfiguration
-import com.ixvivik.animaltracker.data.logging.TimberTrees
 import com.ixvivik.animaltracker.presentation.ApplicationLoggingSetup
 import com.ixvivik.animaltracker.presentation.logging.AnimalTrackerLogSystemIdentifierProvider
 import org.koin.core.module.dsl.bind
@@ -14,7 +13,7 @@ import org.koin.dsl.module
 import timber.log.Timber
 
 val loggingModule = module {
-    single<Timber.Tree> { TimberTrees.TimberReleaseTree() }
+    single<Timber.Tree>(definition = TimberTreeDefinition)
     singleOf(::AnimalTrackerLogSystemIdentifierProvider) {
         bind<LogSystemIdentifierProvider>()
         createdAtStart()

@@ -41,7 +41,7 @@ class SelectFavoriteGroupFenceTriggerConfigurationBottomSheet : BottomSheetDialo
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
 
-            // isMultiSelect = false keeps the callback's set to zero or one id.
+            // allowMultiSelection = false keeps the callback's set to zero or one id.
             favoriteGroupAdapter = SelectFavoriteGroupsFilterAdapter(
                 allowMultiSelection = false,
                 object :
