@@ -1,6 +1,8 @@
 package com.ixvivik.animaltracker
 
 import androidx.work.impl.WorkManagerImpl
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
@@ -19,7 +21,16 @@ object AppTestEnvironment {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Starts the backend stand-in on a free loopback port and points the app created after this at it. */
-    fun startBackend(): BackendServer =
-        BackendServer.start(0).also { System.setProperty("animaltracker.baseUrl", it.baseUrl()) }
+    /**
+     * Starts the backend stand-in on a free loopback port, seeded from backend-seed.json as [editSeed] leaves it, and
+     * points the app created after this at it.
+     */
+    fun startBackend(editSeed: (JsonObject) -> Unit = {}): BackendServer {
+        val seed = BackendServer::class.java.getResourceAsStream("/backend-seed.json")!!.reader().use {
+            JsonParser.parseReader(it).asJsonObject
+        }
+        editSeed(seed)
+        return BackendServer.start(0, seed.toString().byteInputStream())
+            .also { System.setProperty("animaltracker.baseUrl", it.baseUrl()) }
+    }
 }

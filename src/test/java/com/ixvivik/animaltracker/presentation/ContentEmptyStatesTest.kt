@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
@@ -31,12 +30,9 @@ class ContentEmptyStatesTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val seed = BackendServer::class.java.getResourceAsStream("/backend-seed.json")!!.reader().use {
-                JsonParser.parseReader(it).asJsonObject
+            backend = AppTestEnvironment.startBackend { seed ->
+                listOf("posts", "species", "animals", "hall_of_fame").forEach { seed.add(it, JsonArray()) }
             }
-            listOf("posts", "species", "animals", "hall_of_fame").forEach { seed.add(it, JsonArray()) }
-            backend = BackendServer.start(0, seed.toString().byteInputStream())
-            System.setProperty("animaltracker.baseUrl", backend.baseUrl())
         }
 
         @AfterClass

@@ -148,9 +148,9 @@ class ReportsTest {
         screen.findViewById<EditText>(R.id.email_reporter).setText("walker@example.org")
         screen.findViewById<View>(R.id.send_report).performClick()
 
-        waitFor { backend.reportIds("sighting").any { backend.isSightingReady(it) } }
+        waitFor { backend.reportIds("sighting").any { backend.isReportReady("sighting", it) } }
         val id = backend.reportIds("sighting").single()
-        assertEquals(1, backend.sightingImageCount(id))
+        assertEquals(1, backend.reportImageCount("sighting", id))
         assertTrue(backend.reportMetadata("sighting", id)!!.contains("walker@example.org"))
     }
 

@@ -11,7 +11,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.ar.sceneform.SceneView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.TrackActivity
@@ -55,12 +54,9 @@ class TrackPlaybackTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val seed = BackendServer::class.java.getResourceAsStream("/backend-seed.json")!!.reader().use {
-                JsonParser.parseReader(it).asJsonObject
+            backend = AppTestEnvironment.startBackend { seed ->
+                seed.getAsJsonArray("animals").map { it as JsonObject }.single { it["id"].asString == MIRA }.remove("tracks")
             }
-            seed.getAsJsonArray("animals").map { it as JsonObject }.single { it["id"].asString == MIRA }.remove("tracks")
-            backend = BackendServer.start(0, seed.toString().byteInputStream())
-            System.setProperty("animaltracker.baseUrl", backend.baseUrl())
         }
 
         @AfterClass

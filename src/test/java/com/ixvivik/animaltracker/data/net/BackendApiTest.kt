@@ -173,7 +173,7 @@ class BackendApiTest {
         cloud.uploadSightingImage(sightingId, photoUri)
         assertTrue(cloud.finishSightingReport(sightingId))
 
-        assertEquals(1, server.sightingImageCount(sightingId))
-        assertTrue(server.isSightingReady(sightingId))
+        assertEquals(1, server.reportImageCount("sighting", sightingId))
+        assertTrue(server.isReportReady("sighting", sightingId))
     }
 }

@@ -127,22 +127,6 @@ public final class BackendServer {
         }
     }
 
-    /** Number of images stored for a sighting, or -1 when the sighting is unknown. */
-    public int sightingImageCount(String sightingId) {
-        synchronized (state) {
-            BackendState.Report report = state.sightings.get(sightingId);
-            return report == null ? -1 : report.images.size();
-        }
-    }
-
-    /** Whether the app marked the sighting as complete. */
-    public boolean isSightingReady(String sightingId) {
-        synchronized (state) {
-            BackendState.Report report = state.sightings.get(sightingId);
-            return report != null && report.ready;
-        }
-    }
-
     /** Ids of the stored reports of one kind ("sighting", "reporting" or "tag_report"), oldest first. */
     public List<String> reportIds(String kind) {
         synchronized (state) {
