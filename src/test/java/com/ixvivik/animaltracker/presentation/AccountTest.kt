@@ -17,6 +17,7 @@ import androidx.preference.TwoStatePreference
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.data.net.UserApi
 import com.ixvivik.animaltracker.data.net.connection.TokenManager
 import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.ui.activities.FullScreenActivity
@@ -174,11 +175,42 @@ class AccountTest {
 
         settings.pref(R.string.pref_key_change_password).performClick()
         val changePassword = start(FullScreenActivity::class.java)
-        assertFalse(changePassword.findViewById<View>(R.id.change_password_bt).isEnabled)
         changePassword.findViewById<View>(R.id.reset_password_bt).performClick()
         assertEquals("https://wildlife-app.example/passwords/new", shadowOf(app).nextStartedActivity.dataString)
         // Back goes up to the declared parent, the main screen (it throws when none is declared).
         changePassword.onBackPressed()
+    }
+
+    @Test
+    fun changePasswordNeedsTheCurrentOneAndTwoEqualNewOnes() {
+        logIn(ANNA, "otter-river-7")
+        settings().pref(R.string.pref_key_change_password).performClick()
+        val screen = start(FullScreenActivity::class.java)
+        val error = screen.findViewById<TextView>(R.id.error_msg_tv)
+        fun change(current: String, new: String, repeated: String) {
+            screen.findViewById<EditText>(R.id.credentials_old_password_text_input).setText(current)
+            screen.findViewById<EditText>(R.id.credentials_new_password_a_text_input).setText(new)
+            screen.findViewById<EditText>(R.id.credentials_new_password_b_text_input).setText(repeated)
+            screen.findViewById<View>(R.id.change_password_bt).performClick()
+        }
+        fun logsIn(password: String) = offMainThread { koin<UserApi>().login(ANNA, password, null) }
+
+        change("otter-river-8", "badger-hill-3", "badger-hill-3")
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.change_password_failed_error_msg), error.text.toString())
+        change("otter-river-7", "badger-hill-3", "badger-hill-4")
+        assertEquals(screen.getString(R.string.cloud_sign_up_error_passwords_dont_match), error.text.toString())
+        assertTrue(logsIn("otter-river-7"))
+
+        change("otter-river-7", "badger-hill-3", "badger-hill-3")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertFalse(logsIn("otter-river-7"))
+        assertTrue(logsIn("badger-hill-3"))
+        // The stand-in serves the whole class: the seeded password back for the other tests.
+        offMainThread { koin<UserApi>().changePassword("badger-hill-3", "otter-river-7") }
     }
 
     @Test

@@ -60,6 +60,13 @@ interface UserApi {
     fun signUp(signUp: SignUpRestEntity): SignUpResultRestEntity
 
     /**
+     * Changes the logged in user's password; a wrong current password is a BadRequestException.
+     */
+    @Throws(NetworkConnectionException::class, BadRequestException::class, ServerErrorException::class,
+            UnauthorizedException::class)
+    fun changePassword(currentPassword: String, password: String)
+
+    /**
      * Issues a login and loads or creates a token if successful.
      * @return true if the call was successful
      * @throws TwoFactorAuthInvalidCodeException

@@ -117,4 +117,9 @@ class UserRepositoryImpl(private val userApi: UserApi,
         // Only the success flag and the errors are carried over from the response into the result.
         return signUpResultDataMapper.into(SignUpResultEntity(signUpResult.success, signUpResult.errors))
     }
+
+    @Throws(BadRequestException::class, NetworkConnectionException::class, ServerErrorException::class,
+            UnauthorizedException::class)
+    override fun changePassword(currentPassword: String, password: String) =
+        userApi.changePassword(currentPassword, password)
 }

@@ -11,6 +11,9 @@ interface UserRepository {
   @Throws(BaseCheckedException::class)
   fun signUp(email: String, password: String, firstName: String, lastName: String): SignUpResultDomainModel?
 
+  @Throws(BaseCheckedException::class)
+  fun changePassword(currentPassword: String, password: String)
+
   @Throws(
           BaseCheckedException::class,
           TwoFactorAuthRequiredException::class,

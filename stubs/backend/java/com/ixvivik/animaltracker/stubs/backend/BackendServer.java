@@ -428,6 +428,7 @@ public final class BackendServer {
         if ((p = match(r, "GET", "api/v1")) != null) return health();
         if ((p = match(r, "POST", "api/v1/users/authenticate")) != null) return authenticate(r);
         if ((p = match(r, "POST", "api/v1/users")) != null) return signUp(r);
+        if ((p = match(r, "PATCH", "api/v1/users")) != null) return changePassword(r);
         if ((p = match(r, "POST", "api/v1/devices")) != null) return postDevice(r);
         // v1: catalog
         if ((p = match(r, "GET", "api/v1/animals")) != null) return getAnimals(r);
@@ -665,6 +666,25 @@ public final class BackendServer {
         created.roles.add("tracker");
         state.users.put(created.id, created);
         return json(201, issueTokens(created));
+    }
+
+    /**
+     * PATCH v1/users {"user": {"current_password", "password"}} with a Bearer token: 204 once the token's user has
+     * the new password, or 400 {"errors": [...]} for a wrong current or a too short new password.
+     */
+    private Response changePassword(Request r) throws HttpError {
+        BackendState.User user = requireUser(r);
+        JsonObject body = r.json();
+        JsonObject fields = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
+        String password = string(fields, "password");
+        if (!user.password.equals(string(fields, "current_password"))) {
+            throw new HttpError(400, "current_password_invalid");
+        }
+        if (isBlank(password) || password.length() < MIN_PASSWORD_LENGTH) {
+            throw new HttpError(400, "password_too_short");
+        }
+        user.password = password;
+        return noContent();
     }
 
     /** GET v3/users/profile: the logged-in user with features and messages, or a profile without user. */

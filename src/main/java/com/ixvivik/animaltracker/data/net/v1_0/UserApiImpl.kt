@@ -142,6 +142,35 @@ class UserApiImpl(
     }
 
     @Throws(
+        BadRequestException::class,
+        NetworkConnectionException::class,
+        ServerErrorException::class,
+        UnauthorizedException::class
+    )
+    override fun changePassword(currentPassword: String, password: String) {
+        val url = baseUrl.newBuilder()
+            .addPathSegment("v1")
+            .addPathSegment("users")
+            .build()
+
+        // Sent with the logged in user's access token like every call of this client.
+        val patchBody = mapOf(
+            "user" to mapOf("current_password" to currentPassword, "password" to password)
+        )
+
+        val request = okhttp3.Request.Builder()
+            .url(url)
+            .patch(moshi.adapter<Map<String, Map<String, String>>>().toJsonRequestBody(patchBody))
+            .build()
+
+        apiClientFactory.client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                handleNotSuccessfulRequest(response)
+            }
+        }
+    }
+
+    @Throws(
         UnauthorizedException::class,
         TwoFactorAuthInvalidCodeException::class,
         TwoFactorAuthRequiredException::class

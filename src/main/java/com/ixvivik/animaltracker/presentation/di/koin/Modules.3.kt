@@ -5,6 +5,7 @@ import com.ixvivik.animaltracker.presentation.presenters.AnimalSightingPresenter
 import com.ixvivik.animaltracker.presentation.presenters.AnimalTracksPresenter
 import com.ixvivik.animaltracker.presentation.presenters.BlogPostDetailsPresenter
 import com.ixvivik.animaltracker.presentation.presenters.BlogPostListPresenter
+import com.ixvivik.animaltracker.presentation.presenters.ChangePasswordPresenter
 import com.ixvivik.animaltracker.presentation.presenters.CloudMessagingPresenter
 import com.ixvivik.animaltracker.presentation.presenters.DrawFencePresenter
 import com.ixvivik.animaltracker.presentation.presenters.FavoriteGroupDetailsPresenter
@@ -31,6 +32,7 @@ import com.ixvivik.animaltracker.presentation.presenters.impl.AnimalSightingPres
 import com.ixvivik.animaltracker.presentation.presenters.impl.AnimalTracksPresenterImpl
 import com.ixvivik.animaltracker.presentation.presenters.impl.BlogPostDetailsPresenterImpl
 import com.ixvivik.animaltracker.presentation.presenters.impl.BlogPostListPresenterImpl
+import com.ixvivik.animaltracker.presentation.presenters.impl.ChangePasswordPresenterImpl
 import com.ixvivik.animaltracker.presentation.presenters.impl.CloudMessagingPresenterImpl
 import com.ixvivik.animaltracker.presentation.presenters.impl.DrawFencePresenterImpl
 import com.ixvivik.animaltracker.presentation.presenters.impl.FavoriteGroupDetailsPresenterImpl
@@ -74,6 +76,7 @@ val presenterModule = module {
     factoryOf(::AnimalTracksPresenterImpl) { bind<AnimalTracksPresenter>() }
     factoryOf(::BlogPostDetailsPresenterImpl) { bind<BlogPostDetailsPresenter>() }
     factoryOf(::BlogPostListPresenterImpl) { bind<BlogPostListPresenter>() }
+    factoryOf(::ChangePasswordPresenterImpl) { bind<ChangePasswordPresenter>() }
     factoryOf(::CloudMessagingPresenterImpl) { bind<CloudMessagingPresenter>() }
     factoryOf(::DrawFencePresenterImpl) { bind<DrawFencePresenter>() }
     factoryOf(::FavoriteGroupDetailsPresenterImpl) { bind<FavoriteGroupDetailsPresenter>() }

@@ -3,6 +3,7 @@ package com.ixvivik.animaltracker.presentation.di.koin
 import com.ixvivik.animaltracker.domain.interactors.ApplyFilterOnAnimalsInteractor
 import com.ixvivik.animaltracker.domain.interactors.ApplyFilterOnPlacesInteractor
 import com.ixvivik.animaltracker.domain.interactors.AreMapFilterActiveInteractor
+import com.ixvivik.animaltracker.domain.interactors.ChangePasswordInteractor
 import com.ixvivik.animaltracker.domain.interactors.CheckFilterSettingsInteractor
 import com.ixvivik.animaltracker.domain.interactors.CreateFavoriteGroupInteractor
 import com.ixvivik.animaltracker.domain.interactors.DeleteFavoriteGroupInteractor
@@ -70,6 +71,7 @@ import com.ixvivik.animaltracker.domain.interactors.fences.impl.UpdateFenceTrigg
 import com.ixvivik.animaltracker.domain.interactors.impl.ApplyFilterOnAnimalsInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.impl.ApplyFilterOnPlacesInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.impl.AreMapFilterActiveInteractorImpl
+import com.ixvivik.animaltracker.domain.interactors.impl.ChangePasswordInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.impl.CheckFilterSettingsInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.impl.CreateFavoriteGroupInteractorImpl
 import com.ixvivik.animaltracker.domain.interactors.impl.DeleteFavoriteGroupInteractorImpl
@@ -161,6 +163,7 @@ internal val interactorModule = module {
   // module is loaded.
   factoryOf(::ApplyFilterOnPlacesInteractorImpl) { bind<ApplyFilterOnPlacesInteractor>() }
   factoryOf(::AreMapFilterActiveInteractorImpl) { bind<AreMapFilterActiveInteractor>() }
+  factoryOf(::ChangePasswordInteractorImpl) { bind<ChangePasswordInteractor>() }
   factoryOf(::CheckFilterSettingsInteractorImpl) { bind<CheckFilterSettingsInteractor>() }
   factoryOf(::CreateFavoriteGroupInteractorImpl) { bind<CreateFavoriteGroupInteractor>() }
   factoryOf(::DeleteFavoriteGroupInteractorImpl) { bind<DeleteFavoriteGroupInteractor>() }
