@@ -39,7 +39,7 @@ import java.time.Duration
 
 /**
  * The map jobs from MainActivity's map tab against the backend stand-in: animals, places and (for a
- * user with the Fences flag) fences on the map and the map type, search, the map filter with its
+ * user with the Fences flag and private access) fences and private animals on the map and the map type, search, the map filter with its
  * warning, the animal and place sheets with their full screens, and the collision sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +50,7 @@ class MapJobsTest {
         private const val OLE = "a1000000-0000-4000-8000-000000000001"
         private const val RIKE = "a1000000-0000-4000-8000-000000000002"
         private const val MIRA = "a1000000-0000-4000-8000-000000000003"
+        private const val FJODOR = "a1000000-0000-4000-8000-000000000004"
         private const val OTTER_BANK = "e1000000-0000-4000-8000-000000000001"
         private const val KITE_MEADOW = "e1000000-0000-4000-8000-000000000002"
 
@@ -90,11 +91,12 @@ class MapJobsTest {
     }
 
     @Test
-    fun aUserWithTheFencesFlagSeesTheFencesOnTheMap() {
+    fun aUserWithTheFencesFlagAndPrivateAccessSeesTheFencesAndThePrivateAnimalsOnTheMap() {
         val users = GlobalContext.get().get<UserRepository>()
         assertTrue(users.login("anna.berg@example.org", "otter-river-7", null))
         users.loadProfile(false)
         openMap()
+        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA, FJODOR) }
         waitUntil { mapView().mapboxMap.getStyle()?.getStyleSource("fences.source.id")?.let { (it as GeoJsonSource).features().isNotEmpty() } == true }
         val fence = (mapView().mapboxMap.getStyle()!!.getStyleSource("fences.source.id") as GeoJsonSource).features().single()
         assertEquals("61000000-0000-4000-8000-000000000001", fence.id())
@@ -102,6 +104,15 @@ class MapJobsTest {
 
         tap(mapView(), 52.516, 13.402, zoom = 14.0)
         assertEquals(FencesActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+
+        // the filter's private switch leaves only the private animals
+        val filter = openFilter()
+        val privateSwitch = filter.get().findViewById<View>(R.id.private_animals_filter_container)
+        waitUntil { privateSwitch.visibility == View.VISIBLE }
+        privateSwitch.performClick()
+        closeFilter(filter)
+        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(FJODOR) }
+        assertEquals(emptySet<String>(), ids("highlighted-animal.last.position.source.id", "highlighted-animal_id"))
     }
 
     @Test

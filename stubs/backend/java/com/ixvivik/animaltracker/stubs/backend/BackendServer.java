@@ -717,9 +717,10 @@ public final class BackendServer {
     // Catalog (JSON:API documents)
 
     /**
-     * GET v1/animals[?filter=private][&modified-since=ISO instant]: public animals, or with filter=private the private
-     * ones (users with private animal access only). With modified-since only the animals changed since then, and
-     * meta.scoped_animal_ids lists every animal of the scope so the app can drop the ones that left it.
+     * GET v1/animals[?filter=private][&modified-since=ISO instant]: public animals and the private ones the user may
+     * see, or with filter=private only those private ones (users with private animal access only). With modified-since
+     * only the animals changed since then, and meta.scoped_animal_ids lists every animal of the scope so the app can
+     * drop the ones that left it.
      */
     private Response getAnimals(Request r) throws HttpError {
         BackendState.User user = optionalUser(r);
@@ -739,7 +740,8 @@ public final class BackendServer {
         JsonArray scopedIds = new JsonArray();
         Set<String> specieIds = new LinkedHashSet<>();
         for (JsonObject animal : state.animals.values()) {
-            if (BackendState.isPrivate(animal) != privateScope) {
+            if (state.visibleAnimal(animal.get("id").getAsString(), user) == null
+                    || (privateScope && !BackendState.isPrivate(animal))) {
                 continue;
             }
             scopedIds.add(animal.get("id").getAsString());
