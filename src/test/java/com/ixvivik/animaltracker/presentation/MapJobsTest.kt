@@ -118,11 +118,16 @@ class MapJobsTest {
     @Test
     fun searchListsMatchesAndPickingOneMovesTheCameraToIt() {
         val mapView = openMap()
-        val searchItem = toolbar().menu.findItem(R.id.action_animal_search)
-        searchItem.expandActionView()
-        (searchItem.actionView as SearchView).setQuery("Kite", false)
         val results = main.get().findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { results.childCount > 0 }
+        // The map rebuilds the toolbar menu when its filter state arrives, which closes a search opened before: search again then.
+        waitUntil {
+            val searchItem = toolbar().menu.findItem(R.id.action_animal_search)
+            if (!searchItem.isActionViewExpanded) {
+                searchItem.expandActionView()
+                (searchItem.actionView as SearchView).setQuery("Kite", false)
+            }
+            results.childCount > 0
+        }
         val meadow = (0 until results.childCount).map { results.getChildAt(it) }.first { texts(it).contains("Kite meadow") }
         meadow.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
