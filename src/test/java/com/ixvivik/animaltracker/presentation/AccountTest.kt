@@ -16,7 +16,6 @@ import androidx.preference.PreferenceGroup
 import androidx.preference.TwoStatePreference
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.data.net.UserApi
 import com.ixvivik.animaltracker.data.net.connection.TokenManager
 import com.ixvivik.animaltracker.domain.repository.UserRepository
@@ -24,17 +23,14 @@ import com.ixvivik.animaltracker.presentation.ui.activities.FullScreenActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
 import com.ixvivik.animaltracker.presentation.ui.dialogs.TwoFactorAuthenticationDialogFragment
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -48,23 +44,12 @@ import org.robolectric.shadows.ShadowDialog
  * the first run's onboarding, change password, settings with the profile and the private-animals switch, logout.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
+class AccountTest : AppAgainstBackendTest() {
 
     companion object {
         private const val ANNA = "anna.berg@example.org"
         private const val TOM = "tom.weiss@example.org"
         private const val PRIVATE_OTTER = "a1000000-0000-4000-8000-000000000004"
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -74,7 +59,6 @@ class AccountTest {
     fun tearDown() {
         // ButterKnife's click listeners take clicks again (a process-wide flag) once the main looper has run.
         shadowOf(Looper.getMainLooper()).idle()
-        AppTestEnvironment.reset()
     }
 
     @Test

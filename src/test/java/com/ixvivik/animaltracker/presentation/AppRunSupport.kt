@@ -8,6 +8,11 @@ import android.os.Looper
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
+import com.ixvivik.animaltracker.AppTestEnvironment
+import com.ixvivik.animaltracker.stubs.backend.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +24,29 @@ import java.util.concurrent.Executors
 /*
  * What the tests that drive the running app with its WorkManager share.
  */
+
+/**
+ * Base of the test classes that drive the app against one backend stand-in, seeded from backend-seed.json, per class;
+ * the app is reset after each test (after the subclass's own @After).
+ */
+abstract class AppAgainstBackendTest {
+    companion object {
+        lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = AppTestEnvironment.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @After
+    fun resetApp() = AppTestEnvironment.reset()
+}
 
 /**
  * WorkManager's CONNECTED constraint wants a connected network that is validated (from API 26 on); Robolectric's

@@ -13,7 +13,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.domain.exceptions.ErrorBundle
 import com.ixvivik.animaltracker.domain.interactors.DeleteTagReportInteractor
 import com.ixvivik.animaltracker.domain.interactors.QueueTagReportInteractor
@@ -29,14 +28,10 @@ import com.ixvivik.animaltracker.presentation.jobs.RefreshUserProfileWorker
 import com.ixvivik.animaltracker.presentation.services.CloudMessagingService
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,22 +48,11 @@ import java.io.File
  * report is queued, set ready, uploaded and deleted through the app's own classes.
  */
 @RunWith(RobolectricTestRunner::class)
-class BackgroundJobsTest {
+class BackgroundJobsTest : AppAgainstBackendTest() {
 
     companion object {
         private const val PLACE_ID = "e1000000-0000-4000-8000-000000000001"
         private const val EMAIL = "anna.berg@example.org"
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -78,9 +62,6 @@ class BackgroundJobsTest {
         connectValidatedNetwork(app)
         runWorkManagerInThisProcess(app)
     }
-
-    @After
-    fun tearDown() = AppTestEnvironment.reset()
 
     @Test
     fun newPushTokenIsUploadedAsDevice() {

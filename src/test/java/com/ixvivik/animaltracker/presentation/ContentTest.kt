@@ -11,18 +11,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.TrackActivity
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import com.reddit.indicatorfastscroll.FastScrollerView
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,25 +30,11 @@ import org.robolectric.Shadows.shadowOf
  * the species tab with search and a species' details, the hall of fame from the drawer.
  */
 @RunWith(RobolectricTestRunner::class)
-class ContentTest {
+class ContentTest : AppAgainstBackendTest() {
 
     companion object {
         private const val OLE = "a1000000-0000-4000-8000-000000000001"
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
-
-    @After
-    fun tearDown() = AppTestEnvironment.reset()
 
     @Test
     fun blogTabListsPostsAndReadingOneLowersTheBadge() {

@@ -13,23 +13,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.domain.model.FilterType
 import com.ixvivik.animaltracker.domain.repository.Repository
 import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.adapters.GroupedFavoriteAdapter
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.gestures.gestures
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,28 +38,14 @@ import org.robolectric.fakes.RoboMenuItem
  * stand-in, logged in as the seeded user Anna (favorite: Ole; group "River animals").
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoritesTest {
+class FavoritesTest : AppAgainstBackendTest() {
 
     companion object {
         const val ANNA = "anna.berg@example.org"
         private const val OLE = "a1000000-0000-4000-8000-000000000001"
         private const val RIKE = "a1000000-0000-4000-8000-000000000002"
         private const val RIVER_ANIMALS = "71000000-0000-4000-8000-000000000001"
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
-
-    @After
-    fun tearDown() = AppTestEnvironment.reset()
 
     @Test
     fun favoriteToggledInTheAnimalSheetIsSynchronizedToTheBackend() {

@@ -14,21 +14,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.ui.activities.FencesActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.mapbox.geojson.Point
 import com.rarepebble.colorpicker.ColorPickerView
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.gestures.gestures
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,27 +37,13 @@ import org.robolectric.fakes.RoboMenuItem
  * stand-in, logged in as Anna (Fences flag; fence "Mill pond" watching her group "River animals").
  */
 @RunWith(RobolectricTestRunner::class)
-class FencesTest {
+class FencesTest : AppAgainstBackendTest() {
 
     companion object {
         private const val ANNA = "anna.berg@example.org"
         private const val MILL_POND = "61000000-0000-4000-8000-000000000001"
         private const val RIVER_ANIMALS = "71000000-0000-4000-8000-000000000001"
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
-
-    @After
-    fun tearDown() = AppTestEnvironment.reset()
 
     @Test
     fun drawerHidesTheFencesItemWithoutTheFencesFlag() {

@@ -10,23 +10,19 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.ui.activities.FencesActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.ImageGalleryActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,26 +39,15 @@ import java.time.Duration
  * warning, the animal and place sheets with their full screens, and the collision sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-class MapJobsTest {
+class MapJobsTest : AppAgainstBackendTest() {
 
     companion object {
-        private lateinit var backend: BackendServer
         private const val OLE = "a1000000-0000-4000-8000-000000000001"
         private const val RIKE = "a1000000-0000-4000-8000-000000000002"
         private const val MIRA = "a1000000-0000-4000-8000-000000000003"
         private const val FJODOR = "a1000000-0000-4000-8000-000000000004"
         private const val OTTER_BANK = "e1000000-0000-4000-8000-000000000001"
         private const val KITE_MEADOW = "e1000000-0000-4000-8000-000000000002"
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
     private lateinit var main: ActivityController<MainActivity>
@@ -71,7 +56,6 @@ class MapJobsTest {
     fun tearDown() {
         // the map's presenter leaves the app's event bus (a process-wide one) when the map pauses
         if (::main.isInitialized) main.pause().stop().destroy()
-        AppTestEnvironment.reset()
     }
 
     @Test

@@ -19,20 +19,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.domain.repository.Repository
 import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.jobs.UploadPlaceReportWorker
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,22 +43,11 @@ import java.io.File
  * backend stand-in: metadata, each image, ready.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReportsTest {
+class ReportsTest : AppAgainstBackendTest() {
 
     companion object {
         private const val PLACE_ID = "e1000000-0000-4000-8000-000000000001"
         private const val ANIMAL_ID = "a1000000-0000-4000-8000-000000000001"
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -79,7 +64,6 @@ class ReportsTest {
     @After
     fun tearDown() {
         backend.failRequestsTo(null)
-        AppTestEnvironment.reset()
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity
-import com.ixvivik.animaltracker.AppTestEnvironment
 import com.ixvivik.animaltracker.presentation.ui.activities.AboutActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.ImageGalleryActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
@@ -18,12 +17,8 @@ import com.ixvivik.animaltracker.presentation.ui.activities.TrackActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.WebLinkActivity
 import com.ixvivik.animaltracker.presentation.ui.fragments.QrCodeErrorFragment
 import com.ixvivik.animaltracker.presentation.ui.view.WebViewClientWithProgress
-import com.ixvivik.animaltracker.stubs.backend.BackendServer
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,28 +31,14 @@ import java.time.Duration
  * screen, the image gallery and the about page.
  */
 @RunWith(RobolectricTestRunner::class)
-class WebLinkTest {
+class WebLinkTest : AppAgainstBackendTest() {
 
     companion object {
         private const val OLE = "a1000000-0000-4000-8000-000000000001"
         private const val RIKE = "a1000000-0000-4000-8000-000000000002"
-        private lateinit var backend: BackendServer
-        private lateinit var root: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppTestEnvironment.startBackend()
-            root = backend.baseUrl().removeSuffix("api/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
-    @After
-    fun tearDown() = AppTestEnvironment.reset()
+    private val root get() = backend.baseUrl().removeSuffix("api/")
 
     /** Opens the link as the system delivers a scanned one, and returns the screen it starts (null if none). */
     private fun scan(slug: String): Pair<WebLinkActivity, Intent?> {
