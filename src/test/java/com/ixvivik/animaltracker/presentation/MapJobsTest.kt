@@ -68,8 +68,8 @@ class MapJobsTest : AppAgainstBackendTest() {
         val mapType = main.get().findViewById<View>(R.id.change_map_type)
         assertEquals(View.VISIBLE, mapType.visibility)
         mapType.performClick()
-        waitUntil { mapView.mapboxMap.getStyle()?.styleURI == "mapbox://styles/mapbox/satellite-streets-v11" }
-        waitUntil { ids("places.source.id", "place-id").size == 2 }
+        waitFor { mapView.mapboxMap.getStyle()?.styleURI == "mapbox://styles/mapbox/satellite-streets-v11" }
+        waitFor { ids("places.source.id", "place-id").size == 2 }
         val prefs = main.get().getSharedPreferences("repository", Context.MODE_PRIVATE)
         assertEquals(1L, prefs.getLong("mapType", 0))
     }
@@ -80,8 +80,8 @@ class MapJobsTest : AppAgainstBackendTest() {
         assertTrue(users.login("anna.berg@example.org", "otter-river-7", null))
         users.loadProfile(false)
         openMap()
-        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA, FJODOR) }
-        waitUntil { mapView().mapboxMap.getStyle()?.getStyleSource("fences.source.id")?.let { (it as GeoJsonSource).features().isNotEmpty() } == true }
+        waitFor { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA, FJODOR) }
+        waitFor { mapView().mapboxMap.getStyle()?.getStyleSource("fences.source.id")?.let { (it as GeoJsonSource).features().isNotEmpty() } == true }
         val fence = (mapView().mapboxMap.getStyle()!!.getStyleSource("fences.source.id") as GeoJsonSource).features().single()
         assertEquals("61000000-0000-4000-8000-000000000001", fence.id())
         assertEquals("#3F51B5", fence.getStringProperty("color"))
@@ -92,10 +92,10 @@ class MapJobsTest : AppAgainstBackendTest() {
         // the filter's private switch leaves only the private animals
         val filter = openFilter()
         val privateSwitch = filter.get().findViewById<View>(R.id.private_animals_filter_container)
-        waitUntil { privateSwitch.visibility == View.VISIBLE }
+        waitFor { privateSwitch.visibility == View.VISIBLE }
         privateSwitch.performClick()
         closeFilter(filter)
-        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(FJODOR) }
+        waitFor { ids("animal.last.position.source.id", "animal_id") == setOf(FJODOR) }
         assertEquals(emptySet<String>(), ids("highlighted-animal.last.position.source.id", "highlighted-animal_id"))
     }
 
@@ -104,7 +104,7 @@ class MapJobsTest : AppAgainstBackendTest() {
         val mapView = openMap()
         val results = main.get().findViewById<RecyclerView>(R.id.search_result_list)
         // The map rebuilds the toolbar menu when its filter state arrives, which closes a search opened before: search again then.
-        waitUntil {
+        waitFor {
             val searchItem = toolbar().menu.findItem(R.id.action_animal_search)
             if (!searchItem.isActionViewExpanded) {
                 searchItem.expandActionView()
@@ -133,7 +133,7 @@ class MapJobsTest : AppAgainstBackendTest() {
         val speciesIntent = shadowOf(filter.get()).nextStartedActivityForResult
         val species = Robolectric.buildActivity(NamedToolbarActivity::class.java, speciesIntent.intent).setup()
         val speciesList = species.get().findViewById<RecyclerView>(R.id.filter_list)
-        waitUntil { speciesList.childCount == 3 }
+        waitFor { speciesList.childCount == 3 }
         (0 until speciesList.childCount).map { speciesList.getChildAt(it) }
             .first { texts(it).contains("Red kite") }.performClick()
         species.get().onBackPressed()
@@ -142,13 +142,13 @@ class MapJobsTest : AppAgainstBackendTest() {
         shadowOf(filter.get()).receiveResult(speciesIntent.intent, speciesResult.resultCode, speciesResult.resultIntent)
 
         closeFilter(filter)
-        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE) }
+        waitFor { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE) }
         assertEquals(emptySet<String>(), ids("highlighted-animal.last.position.source.id", "highlighted-animal_id"))
         val warning = main.get().findViewById<View>(R.id.filter_warning)
         assertEquals(View.VISIBLE, warning.visibility)
 
         warning.performClick()
-        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA) }
+        waitFor { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA) }
         assertEquals(View.GONE, warning.visibility)
     }
 
@@ -158,7 +158,7 @@ class MapJobsTest : AppAgainstBackendTest() {
         val filter = openFilter()
         filter.get().findViewById<View>(R.id.places_filter_container).performClick()
         closeFilter(filter)
-        waitUntil { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA) }
+        waitFor { ids("animal.last.position.source.id", "animal_id") == setOf(RIKE, MIRA) }
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(emptySet<String>(), ids("places.source.id", "place-id"))
@@ -171,13 +171,13 @@ class MapJobsTest : AppAgainstBackendTest() {
     fun tappingAnAnimalOpensItsSheetAndItsDetailsWithTheGallery() {
         val mapView = openMap()
         tap(mapView, 52.5219, 13.4132, zoom = 14.0)
-        waitUntil { currentDestination() == R.id.animal_detail_bottom_sheet }
+        waitFor { currentDestination() == R.id.animal_detail_bottom_sheet }
         assertEquals("Ole", sheetView<TextView>(R.id.name).text.toString())
 
         clickOnSheet(R.id.action_detailed_info)
         val details = Robolectric.buildActivity(NamedToolbarActivity::class.java,
             shadowOf(main.get()).nextStartedActivity).setup()
-        waitUntil { details.get().title == "Ole" }
+        waitFor { details.get().title == "Ole" }
         details.get().findViewById<View>(R.id.avatar).performClick()
         val gallery = shadowOf(details.get()).nextStartedActivity
         assertEquals(ImageGalleryActivity::class.java.name, gallery.component!!.className)
@@ -188,32 +188,32 @@ class MapJobsTest : AppAgainstBackendTest() {
     fun theFavoriteToggleOnTheAnimalSheetMarksTheAnimal() {
         val mapView = openMap()
         tap(mapView, 51.78, 10.61, zoom = 10.0)
-        waitUntil { currentDestination() == R.id.animal_detail_bottom_sheet }
+        waitFor { currentDestination() == R.id.animal_detail_bottom_sheet }
         val favorite = sheetView<View>(R.id.favorite)
         favorite.performClick()
-        waitUntil { favorite.tag == true }
+        waitFor { favorite.tag == true }
     }
 
     @Test
     fun tappingAPlaceOpensItsSheetAndItsDetails() {
         val mapView = openMap()
         tap(mapView, 52.595, 13.28, zoom = 14.0)
-        waitUntil { currentDestination() == R.id.place_detail_bottom_sheet }
+        waitFor { currentDestination() == R.id.place_detail_bottom_sheet }
         assertEquals("Kite meadow", sheetView<TextView>(R.id.place_title).text.toString())
 
         clickOnSheet(R.id.action_detailed_info)
         val details = Robolectric.buildActivity(NamedToolbarActivity::class.java,
             shadowOf(main.get()).nextStartedActivity).setup()
-        waitUntil { texts(details.get().window.decorView).contains("Kite meadow") }
+        waitFor { texts(details.get().window.decorView).contains("Kite meadow") }
     }
 
     @Test
     fun tappingWhereAnAnimalAndAPlaceCollideListsBoth() {
         val mapView = openMap()
         tap(mapView, (52.5219 + 52.519) / 2, (13.4132 + 13.408) / 2, zoom = 12.0)
-        waitUntil { currentDestination() == R.id.map_collision_bottom_sheet }
+        waitFor { currentDestination() == R.id.map_collision_bottom_sheet }
         val list = sheetView<RecyclerView>(R.id.collision_list)
-        waitUntil { list.childCount == 2 }
+        waitFor { list.childCount == 2 }
         assertEquals(listOf("Ole", "Otter bank at the old mill"), (0 until 2).map { texts(list.getChildAt(it)).first() })
     }
 
@@ -222,7 +222,7 @@ class MapJobsTest : AppAgainstBackendTest() {
         openMap()
         NamedToolbarActivity.startForAnimalDetail(main.get(), "a1000000-0000-4000-8000-00000000ffff")
         Robolectric.buildActivity(NamedToolbarActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Animal not found.", ShadowToast.getTextOfLatestToast())
     }
 
@@ -230,7 +230,7 @@ class MapJobsTest : AppAgainstBackendTest() {
 
     private fun openMap(): MapView {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil { ids("places.source.id", "place-id").isNotEmpty() && ids("animal.last.position.source.id", "animal_id").isNotEmpty() }
+        waitFor { ids("places.source.id", "place-id").isNotEmpty() && ids("animal.last.position.source.id", "animal_id").isNotEmpty() }
         return main.get().findViewById(R.id.map_view)
     }
 
@@ -243,14 +243,14 @@ class MapJobsTest : AppAgainstBackendTest() {
         main.pause().stop()
         val filter = Robolectric.buildActivity(NamedToolbarActivity::class.java, filterIntent).setup()
         val info = filter.get().findViewById<TextView>(R.id.info_box_content)
-        waitUntil { filter.get().findViewById<RecyclerView>(R.id.filter_list).childCount == 4 && info.text.isNotEmpty() }
+        waitFor { filter.get().findViewById<RecyclerView>(R.id.filter_list).childCount == 4 && info.text.isNotEmpty() }
         return filter
     }
 
     /** Back on the filter screen keeps the filter and returns to the map. */
     private fun closeFilter(filter: ActivityController<NamedToolbarActivity>) {
         filter.get().onBackPressed()
-        waitUntil { filter.get().isFinishing }
+        waitFor { filter.get().isFinishing }
         shadowOf(main.get()).receiveResult(filterIntent, Activity.RESULT_CANCELED, null)
         main.restart().resume()
     }
@@ -285,15 +285,5 @@ class MapJobsTest : AppAgainstBackendTest() {
         is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

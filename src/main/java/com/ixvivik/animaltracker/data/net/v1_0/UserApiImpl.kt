@@ -163,9 +163,15 @@ class UserApiImpl(
             .patch(moshi.adapter<Map<String, Map<String, String>>>().toJsonRequestBody(patchBody))
             .build()
 
-        apiClientFactory.client.newCall(request).execute().use { response ->
-            if (!response.isSuccessful) {
-                handleNotSuccessfulRequest(response)
+        // A request that does not reach the server is a NetworkConnectionException, as in RestApiImpl.
+        val response = try {
+            apiClientFactory.client.newCall(request).execute()
+        } catch (e: IOException) {
+            throw NetworkConnectionException(e)
+        }
+        response.use {
+            if (!it.isSuccessful) {
+                handleNotSuccessfulRequest(it)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixvivik.animaltracker.domain.interactors.impl;
 
+import com.ixvivik.animaltracker.domain.exceptions.BaseCheckedException;
 import com.ixvivik.animaltracker.domain.executor.Executor;
 import com.ixvivik.animaltracker.domain.executor.MainThread;
 import com.ixvivik.animaltracker.domain.interactors.ChangePasswordInteractor;
@@ -29,9 +30,8 @@ public class ChangePasswordInteractorImpl extends AbstractInteractor<ChangePassw
         try {
             mUserRepository.changePassword(params.currentPassword, params.password);
             mMainThread.post(mCallback::onPasswordChanged);
-        } catch (final Exception exception) {
-            // A wrong current password, a server error and a missing connection (OkHttp's
-            // IOException, which the layers below do not declare) all end as one failure.
+        } catch (final BaseCheckedException exception) {
+            // A wrong current password, a server error and a missing connection all end as one failure.
             mMainThread.post(mCallback::onChangePasswordFailed);
         }
     }
