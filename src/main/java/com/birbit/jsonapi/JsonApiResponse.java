@@ -63,7 +63,8 @@ public class JsonApiResponse<T> {
     }
 
     public <K> K getIncluded(Class<K> key, String id) {
-        return this.getIncluded(key).get(id);
+        Map<String, K> byId = this.getIncluded(key);
+        return byId == null ? null : byId.get(id);
     }
 
     public Map<Class, String> getTypeMapping() {
