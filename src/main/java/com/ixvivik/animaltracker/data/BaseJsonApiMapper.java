@@ -72,6 +72,10 @@ public class BaseJsonApiMapper {
         // Read as Object[] because ENTITY is erased at runtime. Each element is whatever entity
         // the registered deserializer built for its "type".
         final JsonApiResponse<Object[]> jsonApiResponse = gson.fromJson(response, new TypeToken<JsonApiResponse<Object[]>>() {}.getType());
+        if (jsonApiResponse.getData() == null) {
+            //noinspection unchecked
+            return (JsonApiResponse) jsonApiResponse;
+        }
         final List<ENTITY> dataList = Lists.newArrayList();
         // The cast checks only against BaseRestEntity, the erasure of ENTITY. An element of
         // another subclass passes here and fails where the caller uses it.
