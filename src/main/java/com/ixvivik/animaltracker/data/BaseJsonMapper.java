@@ -48,10 +48,10 @@ public abstract class BaseJsonMapper<ENTITY extends BaseRestEntity> {
 
     public ENTITY deserialize(String json) {
         Instant start = Instant.now();
-        // Gson returns null for empty input, so the trace line below throws NullPointerException
-        // on an empty string.
+        // Gson returns null for empty input, so the trace line below names the mapped class
+        // rather than the result's class.
         ENTITY entity = gson.fromJson(json, entityParameterClass);
-        LOG.trace("[JSON_API deserialize] " + entity.getClass().getSimpleName() + ": " + Duration.between(start, Instant.now()).toMillis() + "ms");
+        LOG.trace("[JSON_API deserialize] " + entityParameterClass.getSimpleName() + ": " + Duration.between(start, Instant.now()).toMillis() + "ms");
         return entity;
     }
 
