@@ -441,6 +441,12 @@ public class MapDownloadService extends Service {
             switch (downloadState) {
                 case RUNNING:
                     offlineRegion.setDownloadState(OfflineRegion.STATE_ACTIVE);
+
+                    mOfflineModeSettingsEntity = mOfflineModeSettingsEntity.toBuilder()
+                            .setStatus(OfflineModeSettingsDomainModel.OfflineModeStatus.DOWNLOADING)
+                            .build();
+
+                    startForeground(NOTIFICATION_ID, getNotification().build());
                     break;
                 case PAUSED:
                     offlineRegion.setDownloadState(OfflineRegion.STATE_INACTIVE);
@@ -466,7 +472,7 @@ public class MapDownloadService extends Service {
             }
         } else {
             // A null state is treated the same as RUNNING.
-            offlineRegion.setDownloadState(OfflineRegion.STATE_ACTIVE);
+            setDownloadState(OfflineModeSettingsDomainModel.MapDownloadState.RUNNING);
         }
     }
 
