@@ -30,7 +30,8 @@ public abstract class LocationEntity implements LocalEntity {
      */
     @Override
     public String getId() {
-        return getTimestamp().toEpochSecond() + "_" + getLongitude() + "_" + getLatitude();
+        OffsetDateTime timestamp = getTimestamp();
+        return (timestamp == null ? null : timestamp.toEpochSecond()) + "_" + getLongitude() + "_" + getLatitude();
     }
 
     public static Builder builder() {
