@@ -2,6 +2,7 @@ package com.ixvivik.animaltracker.data.model.disk;
 
 import com.ixvivik.animaltracker.domain.model.OfflineModeSettingsDomainModel.OfflineModeStatus;
 import com.google.gson.Gson;
+import com.google.auto.value.AutoValue;
 import com.google.gson.TypeAdapter;
 
 import javax.annotation.Nullable;
@@ -9,6 +10,7 @@ import javax.annotation.Nullable;
 /**
  * Entity class used to holding offline mode settings within local data source.
  */
+@AutoValue
 public abstract class OfflineModeSettingsEntity implements LocalEntity {
 
     /**
@@ -65,6 +67,7 @@ public abstract class OfflineModeSettingsEntity implements LocalEntity {
     @Nullable
     public abstract String getStyleUrl();
 
+    @AutoValue.Builder
     public static abstract class Builder {
         public abstract Builder setId(final String id);
 
