@@ -608,7 +608,7 @@ public final class BackendServer {
         user.roles.forEach(roles::add);
         payload.add("roles", roles);
         payload.addProperty("exp", expiresAt);
-        Base64.Encoder encoder = Base64.getEncoder();
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         return encoder.encodeToString(header.toString().getBytes(StandardCharsets.UTF_8)) + "."
                 + encoder.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)) + "."
                 + randomToken();

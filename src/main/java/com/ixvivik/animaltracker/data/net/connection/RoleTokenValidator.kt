@@ -20,7 +20,7 @@ constructor(
         // IndexOutOfBoundsException.
         val parts = tokens.accessToken.split(".")
         // Only the payload is decoded; the signature is not checked here.
-        val decoded = String(Base64.decode(parts[1], Base64.DEFAULT), Charset.forName("UTF-8"))
+        val decoded = String(Base64.decode(parts[1], Base64.URL_SAFE), Charset.forName("UTF-8"))
 
         val tokenData = gson.fromJson(decoded, AccessTokenData::class.java)
 
