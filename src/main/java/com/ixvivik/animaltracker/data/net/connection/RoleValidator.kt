@@ -12,7 +12,7 @@ class RoleValidator(private val requiredRoles: List<String>) : TokenValidator {
         // A JWT has the form header.payload.signature; index 1 is the payload. A token without a
         // dot throws IndexOutOfBoundsException instead of UnauthorizedException.
         val accessTokenBodyBase64 = tokens.accessToken.split(".")[1]
-        val accessTokenData = String(Base64.decode(accessTokenBodyBase64, Base64.DEFAULT), Charset.forName("UTF-8"))
+        val accessTokenData = String(Base64.decode(accessTokenBodyBase64, Base64.URL_SAFE), Charset.forName("UTF-8"))
         val accessTokenJson = gson.fromJson(accessTokenData, AccessTokenData::class.java)
 
         // Every required role must be present; an empty requiredRoles list always passes.
