@@ -203,9 +203,7 @@ public class RepositoryImpl implements Repository {
 
         // Favorite state is added after collecting the animals. Ids without a local animal are
         // left out.
-        mFavoriteRepository.enrichAnimalsWithFavoriteState(animalDomainModels);
-
-        return animalDomainModels;
+        return mFavoriteRepository.enrichAnimalsWithFavoriteState(animalDomainModels);
     }
 
     @Nullable
