@@ -217,8 +217,8 @@ public class OfflineModeDiskDataStore implements OfflineModeDataStore {
     };
 
     /**
-     * Cleanup ahead of a new download: resets the settings status after each deleted region and
-     * posts no finish event.
+     * Cleanup ahead of a new download: keeps the stored settings status after each deleted region
+     * and posts no finish event.
      */
     Runnable deleteTaskForPreDownload = new Runnable() {
         @Override
@@ -317,9 +317,8 @@ public class OfflineModeDiskDataStore implements OfflineModeDataStore {
         intent.putExtra(OFFLINE_SETTINGS_FOR_SERVICE_MAX_ZOOM, mOfflineModeSettingsEntity.getMaxZoom());
         intent.putExtra(OFFLINE_SETTINGS_FOR_SERVICE_STYLE_URL, mOfflineModeSettingsEntity.getStyleUrl());
 
-        // Foreground start is used only on API 26 exactly; every other level goes through
-        // startService.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        // Foreground start is used from API 26 on; lower levels go through startService.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.startForegroundService(intent);
         } else {
             mContext.startService(intent);
@@ -330,7 +329,6 @@ public class OfflineModeDiskDataStore implements OfflineModeDataStore {
     private class Nil implements OfflineRegion.OfflineRegionDeleteCallback {
         @Override public void onDelete() {
             Timber.d("Nil: deleted");
-            updateSettingsAfterDeletion();
         }
 
         @Override public void onError(String error) {
