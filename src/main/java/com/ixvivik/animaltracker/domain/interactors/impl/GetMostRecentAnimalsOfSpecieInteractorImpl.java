@@ -95,12 +95,12 @@ public class GetMostRecentAnimalsOfSpecieInteractorImpl extends AbstractInteract
 
         @Override
         public int compare(final AnimalDomainModel o1, final AnimalDomainModel o2) {
-            // Any missing animal, location or timestamp compares as equal. This can break
-            // transitivity, so the order around such entries is not guaranteed.
-            if (o1 == null || o2 == null
-                    || o1.getLastLocation() == null || o2.getLastLocation() == null
-                    || o1.getLastLocation().getTimestamp() == null || o2.getLastLocation().getTimestamp() == null) {
-                return 0;
+            // Any missing animal, location or timestamp sorts after all animals with a timestamp,
+            // and such entries compare as equal to each other.
+            final boolean has1 = o1 != null && o1.getLastLocation() != null && o1.getLastLocation().getTimestamp() != null;
+            final boolean has2 = o2 != null && o2.getLastLocation() != null && o2.getLastLocation().getTimestamp() != null;
+            if (!has1 || !has2) {
+                return has1 == has2 ? 0 : (has1 ? -1 : 1);
             }
             else {
                 return -1 * o1.getLastLocation().getTimestamp().compareTo(o2.getLastLocation().getTimestamp());
