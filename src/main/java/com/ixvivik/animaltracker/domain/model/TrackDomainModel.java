@@ -2,11 +2,14 @@ package com.ixvivik.animaltracker.domain.model;
 
 import java.util.List;
 
+import com.google.auto.value.AutoValue;
+
 import javax.annotation.Nullable;
 
 /**
  * Track of an animal's positions, with playback step settings.
  */
+@AutoValue
 public abstract class TrackDomainModel implements DomainModel {
 
   @Override
@@ -37,6 +40,7 @@ public abstract class TrackDomainModel implements DomainModel {
 
   public abstract Builder toBuilder();
 
+  @AutoValue.Builder
   public static abstract class Builder {
 
     public abstract Builder setId(String id);
