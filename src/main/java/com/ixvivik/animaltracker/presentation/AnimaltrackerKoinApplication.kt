@@ -110,7 +110,7 @@ class AnimaltrackerKoinApplication : MultiDexApplication(), Configuration.Provid
                 // URLs that fail to parse are sent without the header instead of throwing.
                 request.url.toHttpUrlOrNull()?.let { url ->
                     url.host?.let { host ->
-                        if (host.endsWith("tracker-backend.example")) {
+                        if (host == "tracker-backend.example" || host.endsWith(".tracker-backend.example")) {
                             // The token is read on each request, so a refreshed token is used
                             // without reinstalling the interceptor.
                             request.headers["Authorization"] = "Bearer " + tokenManager.accessToken
