@@ -69,7 +69,7 @@ public class NavGraphDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFocusFilteredItems() {
-      return (boolean) arguments.get("focusFilteredItems");
+      return arguments.containsKey("focusFilteredItems") && (boolean) arguments.get("focusFilteredItems");
     }
 
     @Override
