@@ -115,8 +115,9 @@ class FavoriteListPresenterImpl(
                     }
                 }
 
-                // The progress indicator is not hidden on this path.
+                // The progress indicator is hidden before the error is shown.
                 override fun onError(errorBundle: ErrorBundle) {
+                    mView.hideProgress()
                     view.showError(view.context().getString(R.string.common_error_message))
                 }
             })
