@@ -18,6 +18,7 @@ import com.ixvivik.animaltracker.presentation.ui.activities.WebLinkActivity
 import com.ixvivik.animaltracker.presentation.ui.fragments.QrCodeErrorFragment
 import com.ixvivik.animaltracker.presentation.ui.view.WebViewClientWithProgress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,7 +88,10 @@ class WebLinkTest : AppAgainstBackendTest() {
 
     @Test
     fun hallOfFameLinkShowsTheEntryPageInTheWebView() {
-        val webViewIntent = scan("record-swim").second!!
+        val (link, started) = scan("record-swim")
+        val webViewIntent = started!!
+        // the link screen stops its progress once the entry has loaded
+        assertNotEquals(View.VISIBLE, link.findViewById<View>(R.id.top_progress_bar).visibility)
         val screen = Robolectric.buildActivity(NamedToolbarActivity::class.java, webViewIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -24,7 +24,7 @@ class HallOfFameDetailsPresenterImpl(private val view: HallOfFameDetailsPresente
     private val getHallOfFameDetailsInteractor: GetHallOfFameDetailsInteractor by inject { parametersOf(this) }
 
     /**
-     * Shows progress, but onHallOfFameDetailsLoaded never calls hideProgress.
+     * Shows progress; onHallOfFameDetailsLoaded hides it again.
      */
     override fun getHallOfFameDetails(id: UUID) {
         view.showProgress()
@@ -38,6 +38,7 @@ class HallOfFameDetailsPresenterImpl(private val view: HallOfFameDetailsPresente
         // Fields are copied one by one in constructor order; a change to HallOfFameViewModel's
         // parameter order must be matched here.
         val hallOfFameViewModel = HallOfFameViewModel(hallOfFame.id, hallOfFame.contentUrl, hallOfFame.imageUrl, hallOfFame.title, hallOfFame.reason, hallOfFame.intro, hallOfFame.createdAt, hallOfFame.updatedAt)
+        view.hideProgress()
         view.showHallOfFameDetails(hallOfFameViewModel)
     }
 
