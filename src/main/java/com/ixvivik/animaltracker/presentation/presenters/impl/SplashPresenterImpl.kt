@@ -46,9 +46,10 @@ class SplashPresenterImpl(private val view: SplashPresenter.View) : SplashPresen
 
     /**
      * Errors are only logged: the key stays unmarked, so the migration is retried on the next
-     * check, and the view gets no callback.
+     * check, and the view is still told to proceed.
      */
     override fun onError(errorBundle: ErrorBundle?) {
         errorBundle?.exception?.let { Timber.w(it) }
+        view.onMigrationComplete()
     }
 }
