@@ -13,11 +13,12 @@ data class FavoriteGroupViewModel(
 
   /**
    * Sorting is by name ignoring case, so "alpha" and "Alpha" compare equal; the ungrouped group
-   * returns 1 even against itself.
+   * sorts after all other groups.
    */
   override fun compareTo(other: FavoriteGroupViewModel): Int {
     // the ungrouped group always sorts after the others
-    return if (this.isUngroupedGroup) 1 else this.groupName.compareTo(other.groupName, true)
+    return if (this.isUngroupedGroup != other.isUngroupedGroup) (if (this.isUngroupedGroup) 1 else -1)
+        else this.groupName.compareTo(other.groupName, true)
   }
 
   override fun describeContents(): Int {
