@@ -1,10 +1,12 @@
 package com.ixvivik.animaltracker.presentation.presenters.model;
 
+import com.google.auto.value.AutoValue;
 import com.ixvivik.animaltracker.domain.model.OfflineModeSettingsDomainModel;
 
 /**
  * Settings view model whose builder starts with status UNKNOWN instead of unset.
  */
+@AutoValue
 public abstract class OfflineModeSettingsViewModel implements ViewModel {
 
     public abstract String getId();
@@ -37,6 +39,7 @@ public abstract class OfflineModeSettingsViewModel implements ViewModel {
      * Every setter returns the builder for chaining. Of all the values, only a null status is
      * rejected.
      */
+    @AutoValue.Builder
     public abstract static class Builder {
         public abstract Builder setId(String value);
         public abstract Builder setStatus(OfflineModeSettingsDomainModel.OfflineModeStatus value);
