@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     @Subscribe
-    fun onProgress(event: ProgressEvent) = showProgress(event.currentItem, event.overallItems)
+    fun onProgress(event: ProgressEvent) = runOnUiThread(Runnable { showProgress(event.currentItem, event.overallItems) })
 
     fun showIndeterminateProgress() = updateTopProgressBar(Int.MIN_VALUE)
 
