@@ -48,7 +48,7 @@ class FencesActivity : BaseActivity() {
 
         // When launched with a fence, jump to its details and drop the overview from the back
         // stack so back leaves the activity instead of showing the overview.
-        args.openFence?.let {
+        if (savedInstanceState == null) args.openFence?.let {
             val openFencePopOptions = NavOptions.Builder()
                     .setPopUpTo(R.id.fences_overview_fragment, true)
                     .build()
