@@ -112,9 +112,9 @@ public class FullScreenActivity extends AppCompatActivity
                 default:
                     break;
             }
-        } else {
-            // After recreation a LoginFragment is always requested, whatever type was first shown;
-            // setContentFragment keeps an existing fragment of the same class.
+        } else if (getSupportFragmentManager().findFragmentByTag(TAG_CONTENT) == null) {
+            // After recreation the restored fragment is kept; a LoginFragment is requested only when
+            // none was restored.
             setContentFragment(LoginFragment.newInstance(returnUri));
         }
     }
