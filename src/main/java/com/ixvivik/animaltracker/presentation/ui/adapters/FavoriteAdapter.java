@@ -221,7 +221,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 mDetailsContainer.setVisibility(View.VISIBLE);
                 // The current typeface is kept, and only its style switches between bold and
                 // normal depending on whether the animal is on the move.
-                mDistance24h.setTypeface(mDistance24h.getTypeface(),
+                mDistance24h.setTypeface(Typeface.create(mDistance24h.getTypeface(), Typeface.NORMAL),
                         favorite.isOnTheMove() ? Typeface.BOLD : Typeface.NORMAL);
                 if (mReadyForSpotlight) {
                     // The showcase shows a fixed sample of 30_000 formatted by formatDistance, not
