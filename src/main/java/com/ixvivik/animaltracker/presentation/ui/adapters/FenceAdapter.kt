@@ -10,7 +10,9 @@ import com.ixvivik.animaltracker.presentation.R
 import com.ixvivik.animaltracker.presentation.presenters.model.FenceViewModel
 import com.ixvivik.animaltracker.presentation.ui.view.FenceMiniMapView
 import com.mapbox.geojson.Geometry
+import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
+import com.mapbox.maps.plugin.gestures.removeOnMapClickListener
 import com.mapbox.turf.TurfMeasurement
 import java.text.NumberFormat
 import java.util.Locale
@@ -78,6 +80,7 @@ class FenceAdapter(
         private val title: TextView = view.findViewById(R.id.fence_title)
         private val actionMenu: View = view.findViewById(R.id.fence_actions)
         private val fenceArea: TextView = view.findViewById(R.id.fence_area_m2)
+        private var mapClickListener: OnMapClickListener? = null
 
         /**
          * Listeners are reassigned on every bind so a recycled holder always reports its current
@@ -106,10 +109,13 @@ class FenceAdapter(
 
             // Returning true consumes the map click, so a tap on the mini map opens the fence like
             // a tap on the row.
-            fenceMap.mapboxMap.addOnMapClickListener {
+            mapClickListener?.let { fenceMap.mapboxMap.removeOnMapClickListener(it) }
+            val clickListener = OnMapClickListener {
                 listener.onFencesOverviewItemClicked(viewModel)
                 true
             }
+            fenceMap.mapboxMap.addOnMapClickListener(clickListener)
+            mapClickListener = clickListener
 
             itemView.setOnClickListener {
                 listener.onFencesOverviewItemClicked(viewModel)
