@@ -129,9 +129,9 @@ class GroupedFavoriteAdapter(
             ?.let {
                 v.findViewById<TextView>(R.id.favorite_distance_24h).apply {
                     text = context.getString(R.string.favorite_distance_24h, favorite.animal.getDistance24hMetersFormatted())
-                    // Passing the current typeface keeps its family and only switches between bold
-                    // and normal.
-                    setTypeface(typeface, if (favorite.isOnTheMove()) Typeface.BOLD else Typeface.NORMAL)
+                    // Passing the current typeface reset to normal keeps its family and only switches
+                    // between bold and normal.
+                    setTypeface(Typeface.create(typeface, Typeface.NORMAL), if (favorite.isOnTheMove()) Typeface.BOLD else Typeface.NORMAL)
                 }
                 v.findViewById<LinearLayout>(R.id.details_container).visibility = View.VISIBLE
             } ?: run {
