@@ -56,9 +56,10 @@ class SelectFavoriteGroupsFilterAdapter(
         // adapterPosition both depend on it.
         favoriteGroups.addAll(allFavoriteGroups.sortedBy { it.groupName })
 
+        val newSelectedFavoriteGroupIds = selectedFavoriteGroupIds.toList()
         _selectedFavoriteGroupIds.clear()
         // Ids without a matching group are kept and just never show as checked.
-        _selectedFavoriteGroupIds.addAll(selectedFavoriteGroupIds)
+        _selectedFavoriteGroupIds.addAll(newSelectedFavoriteGroupIds)
 
         notifyDataSetChanged()
     }
