@@ -178,10 +178,13 @@ public class ImageLoader {
     }
 
     /**
-     * A null communication status throws here, because switching on a null enum throws
+     * A null communication status gets the default marker, because switching on a null enum throws
      * NullPointerException.
      */
     private static int placeholderForAnimal(AnimalViewModel animal) {
+        if (animal.getAnimalCommunicationStatus() == null) {
+            return R.drawable.ic_map_marker_default;
+        }
         switch (animal.getAnimalCommunicationStatus()) {
             case LOST:
                 return R.drawable.ic_map_marker_default_lost;
