@@ -71,6 +71,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
     private var selectedAnimalId: String? = null
     private var selectedPlaceId: String? = null
     private var modifiedAnimalId: String? = null
+    private var initialAnimalFocusHandled = false
     private val animalOverviewFilterViewModel = AnimalOverviewFilterViewModel()
     private var retainedCamera: CameraState? = null
     private var animalOverviewViewModel: AnimalOverviewViewModel? = null
@@ -348,7 +349,8 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
         animalOverviewViewModel?.showContentOnMap(mapOverviewContentViewModel)
 
         // handle initial animal focus
-        if (args.selectAnimalId != null) {
+        if (args.selectAnimalId != null && !initialAnimalFocusHandled) {
+            initialAnimalFocusHandled = true
             mMainPresenter.removeFilterIfNecessary(args.selectAnimalId)
 
             animalOverviewViewModel?.mAllAnimals
