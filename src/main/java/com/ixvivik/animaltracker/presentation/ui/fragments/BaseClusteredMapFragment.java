@@ -318,11 +318,9 @@ abstract class BaseClusteredMapFragment extends BaseMapFragment {
         List<Feature> animalClusterFeatures = mMapboxMap.queryRenderedFeatures(pointf, "cluster");
         List<Feature> highlightedAnimalClusterFeatures = mMapboxMap.queryRenderedFeatures(pointf, "highlighted-cluster");
         List<Feature> placeClusterFeatures = mMapboxMap.queryRenderedFeatures(pointf, "places-cluster");
-        // The first clause fires only when all three unclustered kinds are hit at once; any single
-        // kind with more than one hit also counts. Two hits of different kinds, such as one place
-        // and one animal, fall through to the single-item branches below, and the place wins.
-        if (!animalFeatures.isEmpty() && !placeFeatures.isEmpty() && !highlightedAnimalFeatures.isEmpty()
-                || animalFeatures.size() > 1 || placeFeatures.size() > 1 || highlightedAnimalFeatures.size() > 1) {
+        // Two or more unclustered hits, of the same kind or of different kinds, count as a
+        // collision. A single hit falls through to the single-item branches below.
+        if (animalFeatures.size() + placeFeatures.size() + highlightedAnimalFeatures.size() > 1) {
             // There are multiple *unclustered* items at the clicked location.
             // We check if the positions are really close (< 1 meter). If this is true, we ask the user about what he wants to do.
             // All other cases are handled by zooming.
@@ -348,7 +346,7 @@ abstract class BaseClusteredMapFragment extends BaseMapFragment {
                         .map(feature -> feature.getStringProperty("animal_id"))
                         .collect(Collectors.toList());
                 List<String> highlightedAnimalIds = StreamSupport.stream(highlightedAnimalFeatures)
-                        .map(feature -> feature.getStringProperty("animal_id"))
+                        .map(feature -> feature.getStringProperty("highlighted-animal_id"))
                         .collect(Collectors.toList());
 
                 Timber.i("Handle collision by user interaction b/c distance is %sm.", distance);
@@ -400,7 +398,7 @@ abstract class BaseClusteredMapFragment extends BaseMapFragment {
         } else if (!highlightedAnimalFeatures.isEmpty()) {
             Feature animal = highlightedAnimalFeatures.get(0);
             // Highlighted features carry their id under "highlighted-animal_id", not "animal_id";
-            // the collision branch above reads "animal_id" from them instead.
+            // the collision branch above reads the same key.
             final String id = animal.getStringProperty("highlighted-animal_id");
 
             deselectPlace(selectedPlaceId);
