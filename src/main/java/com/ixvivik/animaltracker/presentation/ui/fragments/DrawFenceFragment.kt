@@ -69,6 +69,7 @@ class DrawFenceFragment : BaseFragment(), DrawFencePresenter.View {
     private val presenter: DrawFencePresenter by inject { parametersOf(this) }
 
     private var selectedColor = "#64b3ff"
+    private var fenceRestored = false
     private var _binding: FragmentDrawFenceBinding? = null
     private val binding get() = _binding!!
 
@@ -416,9 +417,14 @@ class DrawFenceFragment : BaseFragment(), DrawFencePresenter.View {
             // An existing fence is restored for editing. Without one, drawing starts right away
             // with the click listener attached.
             args.fence?.let { fence ->
-                restore(fence)
-                binding.fenceTitle.text = SpannableStringBuilder.valueOf(fence.title)
-                selectedColor = fence.color
+                if (!fenceRestored) {
+                    restore(fence)
+                    if (savedInstanceState == null) {
+                        binding.fenceTitle.text = SpannableStringBuilder.valueOf(fence.title)
+                        selectedColor = fence.color
+                    }
+                    fenceRestored = true
+                }
             } ?: run {
                 startEditMode()
             }
