@@ -95,9 +95,8 @@ class FavoriteGroupDetailsFragment : BaseFragment(), FavoriteGroupDetailsPresent
     override fun onOptionsItemSelected(item: MenuItem) =
         when (item.itemId) {
             R.id.action_favorite_group_selection_done -> {
-                // If the adapter was never set because favorites had not arrived yet, updateGroup
-                // throws UninitializedPropertyAccessException.
-                updateGroup()
+                // Ignored until favorites have arrived and the adapter has been set.
+                if (::adapter.isInitialized) updateGroup()
                 true
             }
             else -> super.onOptionsItemSelected(item)
