@@ -29,10 +29,10 @@ class FenceDetailsFragment : BaseFragment() {
 
     /**
      * Saves the adapter's current items, not the fence argument, because the adapter holds edits
-     * made in this screen; adapter must already be set, which onCreateView guarantees.
+     * made in this screen; nothing is saved if no view has created the adapter yet.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelableArrayList(
+        if (::adapter.isInitialized) outState.putParcelableArrayList(
             keyFenceTriggerConfigurations,
             ArrayList(adapter.triggerConfigurationItems)
         )
@@ -90,7 +90,8 @@ class FenceDetailsFragment : BaseFragment() {
             // list start from the fence's own configurations.
             this@FenceDetailsFragment.adapter = FenceTriggerConfigurationAdapter(
                 savedInstanceState?.getParcelableArrayList(keyFenceTriggerConfigurations)
-                    ?: args.fence.triggerConfigurations.toMutableList(),
+                    ?: if (this@FenceDetailsFragment::adapter.isInitialized) ArrayList(this@FenceDetailsFragment.adapter.triggerConfigurationItems)
+                    else args.fence.triggerConfigurations.toMutableList(),
                 object :
                     FenceTriggerConfigurationAdapter.OnFencesTriggerConfigurationItemClickListener {
                     // Passing the clicked configuration opens the sheet in edit mode, while the
