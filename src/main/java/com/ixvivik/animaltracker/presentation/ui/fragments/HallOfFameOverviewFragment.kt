@@ -112,6 +112,7 @@ class HallOfFameOverviewFragment : BaseFragmentWithEmptyState(), HallOfFameOverv
     override fun showHallOfFameOverview(overview: List<HallOfFameViewModel>) {
         // The adapter gets a copy, so later changes to the presenter's list do not reach it.
         mAdapter.setItems(overview.toList())
+        manageEmptyState(false)
     }
 
     override fun showNothing() {
