@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -56,6 +57,7 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.View, 
     @BindView(R.id.error_msg_tv)
     TextView mErrorMsgTv;
 
+    @Nullable
     @BindView(R.id.w720dp_marker)
     View w720dp;
 
