@@ -199,6 +199,14 @@ public class OfflineModeSettingsFragment extends BaseClusteredMapFragment
                     break;
                 case ERROR:
                     trackError(progressEvent);
+                    mCurrentState = State.ERROR;
+                    unlockScreen();
+                    mCurrentState = State.DEFINE;
+                    new AlertDialog.Builder(getContext())
+                        .setTitle(R.string.error_offline_mode_title)
+                        .setMessage(R.string.error_offline_mode_general)
+                        .setPositiveButton(R.string.__ok, null)
+                        .show();
                     break;
                 case DOWNLOAD_FINISHED:
                 case DELETE_FINISHED:
