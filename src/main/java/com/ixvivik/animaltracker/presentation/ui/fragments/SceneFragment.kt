@@ -147,12 +147,14 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
 
     @RequiresApi(Build.VERSION_CODES.N)
     private fun loadModel() {
+        val sceneBinding = _binding
         ModelRenderable.builder()
             .setSource(context, Uri.parse("cat.glb"))
             .setIsFilamentGltf(true)
             .build()
             .thenAccept { t ->
                 model = t
+                if (!isAdded || view == null || _binding !== sceneBinding) return@thenAccept
                 // Runs asynchronously, once loading finishes; the view may already be gone by
                 // then.
                 placeObject(model!!)
@@ -252,7 +254,8 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
 
     override fun setAnimation(animationName: String) {
         // An unknown name or a model that is not yet placed falls back to animation 0.
-        currentAnim = modelNode?.renderableInstance?.getAnimationIndex(animationName) ?: 0
+        currentAnim = modelNode?.renderableInstance?.getAnimationIndex(animationName)
+            ?.takeIf { it >= 0 } ?: 0
         animateModel()
     }
 }
