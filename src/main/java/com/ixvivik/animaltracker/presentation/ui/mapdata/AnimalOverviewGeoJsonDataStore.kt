@@ -167,11 +167,11 @@ class AnimalOverviewGeoJsonDataStore(context: Context) {
     fun selectedAnimalIndicatorLayer(): SymbolLayer {
         return SymbolLayer(selectedAnimalIndicatorLayerId, animalLastPositionSourceId)
                 .iconImage(selectedIndicatorImageId)
-                .iconSize(-.8)
+                .iconSize(.8)
                 .iconOpacity(0.7)
                 .iconOffset(listOf(0.0, 5.0))
                 .iconAnchor(IconAnchor.BOTTOM)
-                .filter(Expression.eq(literal(selectedProperty), literal(true)))
+                .filter(Expression.eq(Expression.get(selectedProperty), literal(true)))
     }
 
     /**
