@@ -163,11 +163,11 @@ class HighlightedAnimalOverviewGeoJsonDataStore(context: Context) {
     fun selectedAnimalIndicatorLayer(): SymbolLayer {
         return SymbolLayer(selectedAnimalIndicatorLayerId, animalLastPositionSourceId)
                 .iconImage(selectedIndicatorImageId)
-                .iconSize(-.8)
+                .iconSize(.8)
                 .iconOpacity(0.7)
                 .iconOffset(listOf(0.0, 5.0))
                 .iconAnchor(IconAnchor.BOTTOM)
-                .filter(Expression.eq(Expression.literal(selectedProperty), Expression.literal(true)))
+                .filter(Expression.eq(get(key = selectedProperty), Expression.literal(true)))
     }
 
     /**
