@@ -179,7 +179,7 @@ class PlacesOverviewGeoJsonDataStore(
             fillOpacity(0.2)
             filter(
                 eq(
-                    literal(selectedProperty),
+                    get(selectedProperty),
                     literal(true)
                 )
             )
@@ -212,13 +212,13 @@ class PlacesOverviewGeoJsonDataStore(
 
     fun selectedPlaceIndicatorLayer() = SymbolLayer(selectedPlaceIndicatorLayerId, placesSourceId)
         .iconImage(selectedIndicatorImageId)
-        .iconSize(-0.8)
+        .iconSize(0.8)
         .iconOpacity(0.7)
         .iconOffset(listOf(0.0, 5.0))
         .iconAnchor(IconAnchor.BOTTOM)
         .filter(
             eq(
-                literal(selectedProperty),
+                get(selectedProperty),
                 literal(true)
             )
         )
