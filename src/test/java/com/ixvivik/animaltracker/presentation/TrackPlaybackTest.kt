@@ -18,7 +18,7 @@ import com.ixvivik.animaltracker.presentation.ui.fragments.SceneFragment
 import com.ixvivik.animaltracker.presentation.ui.fragments.TrackFragment
 import com.ixvivik.animaltracker.presentation.ui.view.AnimalTrackTimelineView
 import com.ixvivik.animaltracker.stubs.backend.BackendServer
-import com.mapbox.geojson.MultiPoint
+import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.mapbox.maps.ScreenCoordinate
@@ -96,8 +96,8 @@ class TrackPlaybackTest {
             listOf("polyline-layer", "current-position-marker-layer", "current-position-layer", "callout-layer"),
             style.layers.map { it.layerId })
         val source = style.getStyleSource("track-source") as GeoJsonSource
-        fun shownLocations() = source.features().filter { it.geometry() is MultiPoint }
-            .associate { it.getStringProperty("animal-id") to (it.geometry() as MultiPoint).coordinates().size }
+        fun shownLocations() = source.features().filter { it.geometry() is LineString }
+            .associate { it.getStringProperty("animal-id") to (it.geometry() as LineString).coordinates().size }
 
         // Tapping Rike on the map selects her: her pin is marked and the needle label follows her locations.
         fun position(animalId: String) = source.features().single { it.geometry() is Point && it.getStringProperty("animal-id") == animalId }

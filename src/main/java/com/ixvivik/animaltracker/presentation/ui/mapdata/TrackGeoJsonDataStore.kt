@@ -15,6 +15,7 @@ import com.ixvivik.animaltracker.presentation.ui.common.SymbolGenerator
 import com.ixvivik.animaltracker.presentation.ui.viewmodels.MapImageLoader
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiPoint
 import com.mapbox.geojson.Point
 import com.mapbox.maps.Style
@@ -69,10 +70,13 @@ class TrackGeoJsonDataStore(private val context: Context) {
                 points.add(Point.fromLngLat(viewModel.longitude.toDouble(), viewModel.latitude.toDouble()))
             }
 
-            // The track is stored as a MultiPoint, so every location is one geometry the polyline
-            // and waypoint layers can share. An empty location list still yields a feature, just
+            // The track is stored as a LineString for the polyline layer, and its locations as a
+            // MultiPoint for the waypoint layer. An empty location list still yields features, just
             // with no coordinates.
-            val lineFeature = Feature.fromGeometry(MultiPoint.fromLngLats(points))
+            val waypointFeature = Feature.fromGeometry(MultiPoint.fromLngLats(points))
+            waypointFeature.addStringProperty(tabIdPropertyKey, track.tabId)
+            features.add(waypointFeature)
+            val lineFeature = Feature.fromGeometry(LineString.fromLngLats(points))
             lineFeature.addStringProperty(animalIdPropertyKey, track.animalOfTrack?.id)
             // A selected animal gets the wider line. StringUtils.equals treats two nulls as equal,
             // so with no selection a track whose animal is null is also drawn as selected.
@@ -116,12 +120,12 @@ class TrackGeoJsonDataStore(private val context: Context) {
     fun polylineLayer(tabId: String): Layer = LineLayer("polyline-layer", "track-source")
         .lineColor(get(lineColorPropertyKey))
         .lineWidth(get(lineWidthPropertyKey))
-        .filter(eq(literal(tabIdPropertyKey), literal(tabId)))
+        .filter(eq(get(tabIdPropertyKey), literal(tabId)))
 
     fun waypointLayer(tabId: String): Layer = SymbolLayer("waypoint-layer", "track-source")
         .iconAllowOverlap(true)
         .iconImage(waypointImgId)
-        .filter(eq(literal(tabIdPropertyKey), literal(tabId)))
+        .filter(eq(get(tabIdPropertyKey), literal(tabId)))
 
     fun addCurrentPositionDotImage(mapboxStyle: Style) {
         // Images are added only once per style. A reloaded style loses them and needs this call
@@ -143,13 +147,13 @@ class TrackGeoJsonDataStore(private val context: Context) {
         .iconImage(currentPositionDotImgId)
         .iconAnchor(IconAnchor.CENTER)
         .iconAllowOverlap(true)
-        .filter(eq(literal(sourceTypePropertyKey), literal(currentPositionSourceTypeValue)))
+        .filter(eq(get(sourceTypePropertyKey), literal(currentPositionSourceTypeValue)))
 
     fun currentPositionIconLayer(): Layer = SymbolLayer(currentPositionIconLayerId, "track-source")
         .iconImage(get(imageIdPropertyKey))
         .iconAnchor(IconAnchor.BOTTOM)
         .iconAllowOverlap(true)
-        .filter(eq(literal(sourceTypePropertyKey), literal(currentPositionSourceTypeValue)))
+        .filter(eq(get(sourceTypePropertyKey), literal(currentPositionSourceTypeValue)))
 
 
     fun addCurrentPositionImage(mapboxStyle: Style, animal: AnimalViewModel): String {
@@ -182,7 +186,7 @@ class TrackGeoJsonDataStore(private val context: Context) {
         .iconAnchor(IconAnchor.TOP_LEFT)
         .iconOffset(listOf(-18.0, 0.0))
         .iconAllowOverlap(true)
-        .filter(eq(literal(selectedPropertyKey), literal(true)))
+        .filter(eq(get(selectedPropertyKey), literal(true)))
 
     fun addCalloutView(layoutInflater: LayoutInflater, mapboxStyle: Style, animal: AnimalViewModel) {
         val view = layoutInflater.inflate(R.layout.view_map_callout, null)
