@@ -415,12 +415,12 @@ public class AnimalTrackTimelineView extends View {
 
             ChronoUnit units = mStepResolution.units();
             if (units == ChronoUnit.MONTHS || units == ChronoUnit.YEARS) {
-                // Counts the whole months or years between the first and last location in UTC,
-                // plus one so that both end steps get a segment. A span from January to March
-                // gives 3 segments.
+                // Counts the whole months or years between the truncated timeline start and the
+                // last location in local time, plus one so that both end steps get a segment. A
+                // span from January to March gives 3 segments.
                 final int monthsBetweenFirstAndLastPin = (int) Math.ceil(units.between(
-                        OffsetDateTime.ofInstant(firstTimestamp, ZoneOffset.UTC),
-                        OffsetDateTime.ofInstant(lastTimestamp, ZoneOffset.UTC)
+                        getStartOfTimeline().toLocalDate(),
+                        mSortedLocations.get(mSortedLocations.size() - 1).getTimestamp().toLocalDate()
                 )) + 1;
                 final OffsetDateTime date = getStartOfTracks();
 
@@ -443,8 +443,8 @@ public class AnimalTrackTimelineView extends View {
                 // same hour still yield one segment. The count is one more than the number of unit
                 // boundaries crossed.
                 final int monthsBetweenFirstAndLastPin = (int) units.between(
-                        firstTimestamp.atOffset(ZoneOffset.UTC).truncatedTo(units),
-                        lastTimestamp.atOffset(ZoneOffset.UTC).truncatedTo(units)
+                        getStartOfTracks().toLocalDateTime().truncatedTo(units),
+                        mSortedLocations.get(mSortedLocations.size() - 1).getTimestamp().toLocalDateTime().truncatedTo(units)
                 ) + 1;
                 for (int i = 0; i < monthsBetweenFirstAndLastPin; i++) {
                     mSegmentScales.add(1f);
@@ -526,7 +526,7 @@ public class AnimalTrackTimelineView extends View {
     }
 
     private void setCurrentNeedlePositionOnTimeline(LocalDateTime date) {
-        double scrollPosition = getXOfDateTime(date);
+        double scrollPosition = getXOfDateTime(date) - mScrollOffset;
         Timber.d("New desired scroll position (%s) is %d. Width of timeline is %d", date, (int)scrollPosition, mTimelineWidth);
         scrollTo(scrollPosition, false);
     }
