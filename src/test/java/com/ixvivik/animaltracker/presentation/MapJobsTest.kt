@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -15,6 +16,7 @@ import com.ixvivik.animaltracker.presentation.ui.activities.FencesActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.ImageGalleryActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
 import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
+import com.ixvivik.animaltracker.presentation.ui.view.CustomRadioButtonIconLayout
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
@@ -126,6 +128,16 @@ class MapJobsTest : AppAgainstBackendTest() {
         openMap()
         val filter = openFilter()
         val filterList = filter.get().findViewById<RecyclerView>(R.id.filter_list)
+        // each row's radio shows its check mark only while chosen
+        fun radios(view: View): List<CustomRadioButtonIconLayout> = when (view) {
+            is CustomRadioButtonIconLayout -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { radios(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val marksShown = radios(filterList).map { radio ->
+            (0 until radio.childCount).count { radio.getChildAt(it).id == R.id.custom_radio_button_icon && radio.getChildAt(it).visibility == View.VISIBLE }
+        }
+        assertEquals(radios(filterList).map { if (it.checked) 1 else 0 }, marksShown)
 
         // the species row opens the species selection screen
         val speciesRow = filter.get().getString(R.string.animal_filter_species)

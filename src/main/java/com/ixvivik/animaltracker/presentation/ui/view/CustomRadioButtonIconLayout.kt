@@ -46,8 +46,6 @@ class CustomRadioButtonIconLayout: RelativeLayout {
 
     private fun init() {
         _binding = ViewCustomRadioButtonIconBinding.inflate(LayoutInflater.from(context), this)
-        // Inflates the same layout a second time into this view, after the bound copy.
-        LayoutInflater.from(context).inflate(R.layout.view_custom_radio_button_icon, this, true)
         binding.customRadioButton.checked = false
     }
 
