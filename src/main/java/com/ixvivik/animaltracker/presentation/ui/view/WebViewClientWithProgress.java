@@ -1,6 +1,7 @@
 package com.ixvivik.animaltracker.presentation.ui.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebResourceRequest;
@@ -84,9 +85,13 @@ public class WebViewClientWithProgress extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // Every navigation, including same-site links, is handed to whatever app handles
         // ACTION_VIEW; returning true stops the WebView from loading it itself. If no app handles
-        // the URL, startActivity throws.
+        // the URL, the link is ignored.
         Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this link.
+        }
         return true;
     }
 }
