@@ -119,6 +119,7 @@ class FencesOverviewFragment : BaseFragmentWithEmptyState(), FencesOverviewPrese
         // A copy is handed over, so later changes to the presenter's list do not reach the
         // adapter.
         mAdapter.setItems(overview.toList())
+        manageEmptyState(false)
         if (overview.isNotEmpty()) {
             // With items, the list gets two extra sections after the fences; an empty list uses
             // the bare fence adapter so no footer shows under nothing.
