@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Binds CloudMessagingPresenter to the implementation definition, letting injection sites depend
  * on the interface instead of the concrete class.
  */
-internal object PresenterModuleLambda12 : Lambda<Unit>(1), (BeanDefinition<CloudMessagingPresenterImpl>) -> Unit {
+internal object CloudMessagingPresenterBinding : Lambda<Unit>(1), (BeanDefinition<CloudMessagingPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<CloudMessagingPresenterImpl>) = definition.run {
         bind<CloudMessagingPresenter>()
     }

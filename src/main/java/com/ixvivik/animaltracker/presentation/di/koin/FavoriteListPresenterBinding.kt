@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Adds FavoriteListPresenter as a bound type, so requests for the interface are satisfied by this
  * implementation's definition.
  */
-internal object PresenterModuleLambda18 : Lambda<Unit>(1), (BeanDefinition<FavoriteListPresenterImpl>) -> Unit {
+internal object FavoriteListPresenterBinding : Lambda<Unit>(1), (BeanDefinition<FavoriteListPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<FavoriteListPresenterImpl>) = definition.run {
         bind<FavoriteListPresenter>()
     }

@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Makes the DrawFencePresenterImpl definition resolvable as DrawFencePresenter; without this bind
  * only the concrete type is registered.
  */
-internal object PresenterModuleLambda14 : Lambda<Unit>(1), (BeanDefinition<DrawFencePresenterImpl>) -> Unit {
+internal object DrawFencePresenterBinding : Lambda<Unit>(1), (BeanDefinition<DrawFencePresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<DrawFencePresenterImpl>) = definition.run {
         bind<DrawFencePresenter>()
     }

@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Registers the presenter implementation under its AnimalDetailsPresenter interface, so callers
  * asking for the interface receive this concrete instance.
  */
-internal object PresenterModuleLambda2 : Lambda<Unit>(1), (BeanDefinition<AnimalDetailsPresenterImpl>) -> Unit {
+internal object AnimalDetailsPresenterBinding : Lambda<Unit>(1), (BeanDefinition<AnimalDetailsPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<AnimalDetailsPresenterImpl>) = definition.run {
         bind<AnimalDetailsPresenter>()
     }

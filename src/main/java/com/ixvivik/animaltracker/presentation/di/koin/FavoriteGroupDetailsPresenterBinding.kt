@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Exposes the FavoriteGroupDetailsPresenterImpl definition under the FavoriteGroupDetailsPresenter
  * interface, so injection by the interface resolves to this same definition.
  */
-internal object PresenterModuleLambda16 :
+internal object FavoriteGroupDetailsPresenterBinding :
     Lambda<Unit>(1), (BeanDefinition<FavoriteGroupDetailsPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<FavoriteGroupDetailsPresenterImpl>) =
         definition.run {

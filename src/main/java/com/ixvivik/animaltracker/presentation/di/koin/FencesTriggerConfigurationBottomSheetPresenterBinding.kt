@@ -11,7 +11,7 @@ import org.koin.core.module.dsl.bind
  * requesting FencesTriggerConfigurationBottomSheetPresenter get this class without referencing the
  * Impl.
  */
-internal object PresenterModuleLambda22 :
+internal object FencesTriggerConfigurationBottomSheetPresenterBinding :
     Lambda<Unit>(1), (BeanDefinition<FencesTriggerConfigurationBottomSheetPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<FencesTriggerConfigurationBottomSheetPresenterImpl>) =
         definition.run {

@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Adds PlaceDetailsPresenter as a bound type, so resolving the interface returns this
  * implementation's definition.
  */
-internal object PresenterModuleLambda34 : Lambda<Unit>(1), (BeanDefinition<PlaceDetailsPresenterImpl>) -> Unit {
+internal object PlaceDetailsPresenterBinding : Lambda<Unit>(1), (BeanDefinition<PlaceDetailsPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<PlaceDetailsPresenterImpl>) = definition.run {
         bind<PlaceDetailsPresenter>()
     }

@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Adds BlogPostListPresenter as a secondary type for this definition; lookups by the interface
  * otherwise would not find the implementation.
  */
-internal object PresenterModuleLambda10 : Lambda<Unit>(1), (BeanDefinition<BlogPostListPresenterImpl>) -> Unit {
+internal object BlogPostListPresenterBinding : Lambda<Unit>(1), (BeanDefinition<BlogPostListPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<BlogPostListPresenterImpl>) = definition.run {
         bind<BlogPostListPresenter>()
     }

@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Registers PlaceReportPresenterImpl under PlaceReportPresenter, so injection by the interface
  * finds this definition.
  */
-internal object PresenterModuleLambda36 : Lambda<Unit>(1), (BeanDefinition<PlaceReportPresenterImpl>) -> Unit {
+internal object PlaceReportPresenterBinding : Lambda<Unit>(1), (BeanDefinition<PlaceReportPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<PlaceReportPresenterImpl>) = definition.run {
         bind<PlaceReportPresenter>()
     }

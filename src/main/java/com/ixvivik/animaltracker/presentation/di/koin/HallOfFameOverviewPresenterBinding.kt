@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Attaches HallOfFameOverviewPresenter as a secondary type of the implementation definition, so
  * interface lookups resolve to the same instance.
  */
-internal object PresenterModuleLambda26 :
+internal object HallOfFameOverviewPresenterBinding :
     Lambda<Unit>(1), (BeanDefinition<HallOfFameOverviewPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<HallOfFameOverviewPresenterImpl>) =
         definition.run {

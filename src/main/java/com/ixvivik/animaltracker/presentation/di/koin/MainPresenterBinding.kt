@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Binds MainPresenter to this definition; without it, only MainPresenterImpl would be resolvable
  * from the container.
  */
-internal object PresenterModuleLambda30 : Lambda<Unit>(1), (BeanDefinition<MainPresenterImpl>) -> Unit {
+internal object MainPresenterBinding : Lambda<Unit>(1), (BeanDefinition<MainPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<MainPresenterImpl>) = definition.run {
         bind<MainPresenter>()
     }

@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Registers LoginPresenterImpl under LoginPresenter, so dependents can request the interface
  * rather than the concrete class.
  */
-internal object PresenterModuleLambda28 : Lambda<Unit>(1), (BeanDefinition<LoginPresenterImpl>) -> Unit {
+internal object LoginPresenterBinding : Lambda<Unit>(1), (BeanDefinition<LoginPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<LoginPresenterImpl>) = definition.run {
         bind<LoginPresenter>()
     }

@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Lets HallOfFameDetailsPresenter be injected by interface; the bind attaches that type to the
  * HallOfFameDetailsPresenterImpl definition it configures.
  */
-internal object PresenterModuleLambda24 : Lambda<Unit>(1), (BeanDefinition<HallOfFameDetailsPresenterImpl>) -> Unit {
+internal object HallOfFameDetailsPresenterBinding : Lambda<Unit>(1), (BeanDefinition<HallOfFameDetailsPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<HallOfFameDetailsPresenterImpl>) =
         definition.run {
             bind<HallOfFameDetailsPresenter>()

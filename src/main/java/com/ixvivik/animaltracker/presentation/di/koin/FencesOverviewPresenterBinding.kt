@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Registers FencesOverviewPresenter as an extra type of this definition; dropping the bind breaks
  * any injection that names the interface.
  */
-internal object PresenterModuleLambda20 : Lambda<Unit>(1), (BeanDefinition<FencesOverviewPresenterImpl>) -> Unit {
+internal object FencesOverviewPresenterBinding : Lambda<Unit>(1), (BeanDefinition<FencesOverviewPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<FencesOverviewPresenterImpl>) = definition.run {
         bind<FencesOverviewPresenter>()
     }

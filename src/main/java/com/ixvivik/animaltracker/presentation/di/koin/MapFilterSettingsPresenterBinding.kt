@@ -10,7 +10,7 @@ import org.koin.core.module.dsl.bind
  * Makes the MapFilterSettingsPresenterImpl definition answer requests for
  * MapFilterSettingsPresenter, keeping injection sites tied only to the interface type.
  */
-internal object PresenterModuleLambda32 : Lambda<Unit>(1), (BeanDefinition<MapFilterSettingsPresenterImpl>) -> Unit {
+internal object MapFilterSettingsPresenterBinding : Lambda<Unit>(1), (BeanDefinition<MapFilterSettingsPresenterImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<MapFilterSettingsPresenterImpl>) =
         definition.run {
             bind<MapFilterSettingsPresenter>()
