@@ -1,1 +1,0 @@
-package com.ixvivik.animaltracker.data.model.net.v1_0
