@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.ixvivik.animaltracker.data.mapper.local.OfflineModeSettingsEntityJsonMapper;
 import com.ixvivik.animaltracker.data.model.disk.OfflineModeSettingsEntity;
+import com.ixvivik.animaltracker.data.repository.datastore.OfflineModeDiskDataStore;
 import com.ixvivik.animaltracker.domain.ApplicationEventBus;
 import com.ixvivik.animaltracker.domain.model.OfflineModeSettingsDomainModel;
 import com.ixvivik.animaltracker.domain.model.events.MapDownloadProgressEvent;
@@ -194,7 +195,7 @@ public class MapDownloadService extends Service {
                                             // The event bus gets the shifted 20..100 value, while
                                             // the notification bar below shows the raw 0..100
                                             // percentage.
-                                            sendProgressUpdate((int) download_progress + 20);
+                                            sendProgressUpdate((int) download_progress + OfflineModeDiskDataStore.CLEAN_UP_FINISH_PROGRESS);
 
                                             Notification n = getNotification()
                                                     .setProgress(100, (int) percentage, false)
