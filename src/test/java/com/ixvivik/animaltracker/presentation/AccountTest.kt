@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 15-18 against the backend stand-in: login (wrong password, two-factor code), sign-up with its field errors,
+ * The account jobs against the backend stand-in: login (wrong password, two-factor code), sign-up with its field errors,
  * the first run's onboarding, change password, settings with the profile and the private-animals switch, logout.
  */
 @RunWith(RobolectricTestRunner::class)

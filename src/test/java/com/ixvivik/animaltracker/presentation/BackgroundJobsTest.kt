@@ -43,7 +43,7 @@ import org.threeten.bp.Instant
 import java.io.File
 
 /**
- * Jobs 19 to 21: the push token is uploaded as a device, a push message shows a notification whose tap routes
+ * The push token is uploaded as a device, a push message shows a notification whose tap routes
  * MainActivity to the linked place, the profile refresh switches the Fences flag (and the drawer item), and a tag
  * report is queued, set ready, uploaded and deleted through the app's own classes.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 11-13 from the main screen against the backend stand-in: the blog tab with its unread badge and a post,
+ * The content jobs of the main screen against the backend stand-in: the blog tab with its unread badge and a post,
  * the species tab with search and a species' details, the hall of fame from the drawer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * Jobs 8 and 9: favorites and favorite groups from the favorites tab and the animal sheet, against the backend
+ * Favorites and favorite groups from the favorites tab and the animal sheet, against the backend
  * stand-in, logged in as the seeded user Anna (favorite: Ole; group "River animals").
  */
 @RunWith(RobolectricTestRunner::class)

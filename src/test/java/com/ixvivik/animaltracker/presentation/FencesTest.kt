@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * Job 10: fences and their trigger configurations in FencesActivity, opened from the drawer, against the backend
+ * Fences and their trigger configurations in FencesActivity, opened from the drawer, against the backend
  * stand-in, logged in as Anna (Fences flag; fence "Mill pond" watching her group "River animals").
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Jobs 6 and 7: a place report and a sighting report are written on their screens with a photo from the camera
+ * A place report and a sighting report are written on their screens with a photo from the camera
  * (through the app's FileProvider), queued, and uploaded by their workers, run by the app's WorkManager, to the
  * backend stand-in: metadata, each image, ready.
  */
