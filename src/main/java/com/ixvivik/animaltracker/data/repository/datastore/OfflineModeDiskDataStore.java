@@ -223,7 +223,7 @@ public class OfflineModeDiskDataStore implements OfflineModeDataStore {
     Runnable deleteTaskForPreDownload = new Runnable() {
         @Override
         public void run() {
-            emptyMapDatabase(new Nil(), false);
+            emptyMapDatabase(new PreDownloadCleanup(), false);
         }
     };
 
@@ -326,9 +326,9 @@ public class OfflineModeDiskDataStore implements OfflineModeDataStore {
     }
 
 
-    private class Nil implements OfflineRegion.OfflineRegionDeleteCallback {
+    private class PreDownloadCleanup implements OfflineRegion.OfflineRegionDeleteCallback {
         @Override public void onDelete() {
-            Timber.d("Nil: deleted");
+            Timber.d("PreDownloadCleanup: deleted");
         }
 
         @Override public void onError(String error) {
