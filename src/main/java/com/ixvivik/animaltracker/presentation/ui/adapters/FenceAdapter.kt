@@ -98,8 +98,8 @@ class FenceAdapter(
                 override fun onFenceReady(fence: Geometry) {
                     // Turf computes the geodesic area in square meters, e.g. 1234.6 rounds to 1235
                     // and prints as "1,235" in an English locale.
-                    val slashParenAreaSqM = TurfMeasurement.area(fence)
-                    val roundedArea = slashParenAreaSqM.roundToLong()
+                    val areaSquareMeters = TurfMeasurement.area(fence)
+                    val roundedArea = areaSquareMeters.roundToLong()
                     val formatter = NumberFormat.getNumberInstance(Locale.getDefault())
                     val formattedArea = formatter.format(roundedArea)
                     fenceArea.text = fenceArea.resources.getString(R.string.fence_area_square_meters, formattedArea)
