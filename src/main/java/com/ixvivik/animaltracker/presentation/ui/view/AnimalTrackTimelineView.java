@@ -319,10 +319,10 @@ public class AnimalTrackTimelineView extends View {
 
         // If several tracks match tabId, the last one wins for the resolution and seconds per
         // step. If none match, a resolution set by an earlier call stays in place.
-        for (TrackViewModel fcr : tracks) {
-            if (fcr.getTabId().equals(tabId)) {
-                mStepResolution = fcr.getStepResolution();
-                mSecondsPerStep = fcr.getSecondsPerStep();
+        for (TrackViewModel track : tracks) {
+            if (track.getTabId().equals(tabId)) {
+                mStepResolution = track.getStepResolution();
+                mSecondsPerStep = track.getSecondsPerStep();
             }
         }
         // Without a resolution no segments or labels can be computed. Tracks and activities are
@@ -332,8 +332,8 @@ public class AnimalTrackTimelineView extends View {
         }
         // Collect the locations of all tracks and sort them
         mSortedLocations.clear();
-        for (TrackViewModel fcr : mTracks) {
-            mSortedLocations.addAll(fcr.getLocations());
+        for (TrackViewModel track : mTracks) {
+            mSortedLocations.addAll(track.getLocations());
         }
         Collections.sort(mSortedLocations);
 
