@@ -274,7 +274,7 @@ public class SignUpUserFragment extends BaseFragment implements SignUpPresenter.
     }
 
     @Override
-    public void onSignUpFailed(List<SpannableString> validationPlan) {
+    public void onSignUpFailed(List<SpannableString> fieldErrors) {
         mSignUpBt.setProgress(-1);
         mSignUpSuccess = false;
 
@@ -285,7 +285,7 @@ public class SignUpUserFragment extends BaseFragment implements SignUpPresenter.
         CharSequence errorMsg;
         // Joins all messages, keeping their spans, into one text with no separator; an empty list
         // gives an empty text.
-        errorMsg = TextUtils.concat(validationPlan.toArray(new SpannableString[0]));
+        errorMsg = TextUtils.concat(fieldErrors.toArray(new SpannableString[0]));
 
         mErrorMsgTv.setText(errorMsg);
     }
