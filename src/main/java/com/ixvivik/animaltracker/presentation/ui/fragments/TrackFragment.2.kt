@@ -312,17 +312,17 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
     }
 
     private fun enoughLocationsPresent(trackId: String): Boolean {
-        val locationCount = HashSet<LocationViewModel>()
+        val distinctPositions = HashSet<LocationViewModel>()
         for (value in items.row(trackId).values) {
             for (locationValue in value.locations) {
                 // Timestamps are dropped before counting, so the same coordinates reported at
                 // different times count once. A track qualifies only with at least two distinct
                 // positions, because a single point cannot be framed by the camera or drawn as a
                 // line.
-                locationCount.add(locationValue.copy(timestamp = null))
+                distinctPositions.add(locationValue.copy(timestamp = null))
             }
         }
-        return locationCount.size > 1
+        return distinctPositions.size > 1
     }
 
     private fun shouldShowWaypoints(): Boolean {
@@ -331,15 +331,15 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
         }
         val isNeeded = items.rowKeySet().isNotEmpty()
         if (isNeeded) {
-            var cnt = 0
+            var locationCount = 0
             for (trackId in items.rowKeySet()) {
                 for (value in items.row(trackId).values) {
-                    cnt += value.locations.size
+                    locationCount += value.locations.size
                 }
             }
             // Waypoints are drawn only for a single animal with at most 500 locations in total
             // across its tracks, which limits the number of markers on the map.
-            return cnt <= 500
+            return locationCount <= 500
         }
         return false
     }
@@ -347,14 +347,14 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
     fun onNeedlePositionChanged(newPosition: LocalDateTime) {
         lastPositionInTimeline = newPosition
         val visibleLocations = getVisibleLocations(newPosition)
-        val newCntOfVisibleLocations = ArrayList<LocationViewModel>()
+        val newVisibleLocations = ArrayList<LocationViewModel>()
         for (value in visibleLocations) {
-            newCntOfVisibleLocations.addAll(value.locations)
+            newVisibleLocations.addAll(value.locations)
         }
         // Redraw only when the count of visible locations changes. Moving the needle within the
         // gap between two fixes leaves the map untouched. Only the count is compared, so a
         // different set of the same size is not redrawn.
-        if (newCntOfVisibleLocations.size == lastCntOfVisibleLocations) {
+        if (newVisibleLocations.size == lastCntOfVisibleLocations) {
             return
         }
         val cntOfNewUpdateView = ArrayList<LocationViewModel>()
@@ -508,32 +508,32 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
     }
 
     private fun getEachLocationBefore(
-        tracks: TrackViewModel,
+        track: TrackViewModel,
         until: LocalDateTime?
     ): TrackViewModel {
 
-        val trackOfAnimal = Lists.newArrayList<LocationViewModel>()
+        val locationsUntilNeedle = Lists.newArrayList<LocationViewModel>()
         // With no needle position set yet, every track is returned with an empty location list
         // rather than all of its locations.
         if (until == null) {
-            return tracks.toBuilder().setLocations(trackOfAnimal).build()
+            return track.toBuilder().setLocations(locationsUntilNeedle).build()
         }
-        tracks.locations.forEach {
+        track.locations.forEach {
             // Each location's own offset is applied to the needle time before comparing, so the
             // zone-free needle is read in the location's zone. Locations at or before the needle
             // are kept. Every location must carry a timestamp, or the `!!` throws.
             if (it.timestamp!!.isBefore(until.atOffset(it.timestamp!!.offset))
                 || it.timestamp!!.isEqual(until.atOffset(it.timestamp!!.offset))
             ) {
-                trackOfAnimal.add(it)
+                locationsUntilNeedle.add(it)
             }
         }
-        return tracks.toBuilder().setLocations(trackOfAnimal).build()
+        return track.toBuilder().setLocations(locationsUntilNeedle).build()
     }
 
     private fun showTrackOnMapAndResetScroll() {
-        val tacks = tracksOfAnimals[currentTabId]?.values
-        tacks?.let {
+        val tracks = tracksOfAnimals[currentTabId]?.values
+        tracks?.let {
             updateCameraForTrackSwitchAndInitializeTrackSwitch(it, getActivities(it))
         }
     }
@@ -834,12 +834,12 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
     }
 
     private fun getDistance(v1: View, v2: View): Float {
-        val coord1 = IntArray(2) { 0 }
-        val coord2 = IntArray(2) { 0 }
-        v1.getLocationOnScreen(coord1)
-        v2.getLocationOnScreen(coord2)
-        val deltaX = coord1[0] - coord2[0]
-        val deltaY = coord1[1] - coord2[1]
+        val firstOnScreen = IntArray(2) { 0 }
+        val secondOnScreen = IntArray(2) { 0 }
+        v1.getLocationOnScreen(firstOnScreen)
+        v2.getLocationOnScreen(secondOnScreen)
+        val deltaX = firstOnScreen[0] - secondOnScreen[0]
+        val deltaY = firstOnScreen[1] - secondOnScreen[1]
         // This returns the squared distance with no square root. That is enough for comparing,
         // since the nearest anchor by square is also the nearest by distance, but the value is not
         // in pixels.
