@@ -27,8 +27,8 @@ class GetHallOfFameDetailsInteractorImpl(threadExecutor: Executor,
      */
     override fun run() {
         try {
-            val halloOfFameOverview = hallOfFameRepository.getDetails(params.hallOfFameId)
-            mMainThread.post { callback.onHallOfFameDetailsLoaded(halloOfFameOverview) }
+            val hallOfFameDetails = hallOfFameRepository.getDetails(params.hallOfFameId)
+            mMainThread.post { callback.onHallOfFameDetailsLoaded(hallOfFameDetails) }
         } catch (exception: BaseCheckedException) {
             // Failures go through mCallback from the base class, which is the same object passed
             // in as callback.

@@ -32,8 +32,8 @@ class GetHallOfFameOverviewInteractorImpl(threadExecutor: Executor,
      */
     override fun run() {
         try {
-            val halloOfFameOverview = hallOfFameRepository.getOverview()
-            mMainThread.post { callback.onHallOfFameOverviewLoaded(halloOfFameOverview) }
+            val hallOfFameOverview = hallOfFameRepository.getOverview()
+            mMainThread.post { callback.onHallOfFameOverviewLoaded(hallOfFameOverview) }
         } catch (exception: BaseCheckedException) {
             mMainThread.post { mCallback.onError(DefaultErrorBundle(exception)) }
         }
