@@ -55,29 +55,29 @@ class UserRepositoryImpl(private val userApi: UserApi,
             loadFromCache()
         } else {
             try {
-                val p = userApi.loadProfile()
+                val profileResponse = userApi.loadProfile()
                 // Flags are activated from the fresh response before the profile is built.
                 // Features that map to null are dropped.
-                featureFlagService.activate(p.features.mapNotNull { it.map() }.toSet())
+                featureFlagService.activate(profileResponse.features.mapNotNull { it.map() }.toSet())
 
-                val u = p.user?.let {
+                val userEntity = profileResponse.user?.let {
                     UserProfileEntity.builder()
                             .setId(it.id)
                             .setFirstName(it.firstName)
                             .setLastName(it.lastName)
                             .setEmail(it.email)
-                            .setMessages(p.messages
+                            .setMessages(profileResponse.messages
                                     .map { UserProfileMessageEntity(it.title, it.type, it.message, it.actionButton, it.actionUrl) })
                             .build()
                 }
 
                 // The cache is replaced with just this profile. A response without a user empties
                 // the cache instead.
-                val result = u?.let { userProfileCache.putGetAllEntities(setOf(it)) }
+                val result = userEntity?.let { userProfileCache.putGetAllEntities(setOf(it)) }
                 if (result == null)
                     userProfileCache.evictAll()
 
-                userProfileDataMapper.into(u)
+                userProfileDataMapper.into(userEntity)
             } catch (e: NetworkConnectionException) {
                 loadFromCache()
             }
