@@ -613,12 +613,12 @@ public class RepositoryImpl implements Repository {
             mDataStoreFactory.createDiskDataStore()
                     .finishSightingReport(sightingDomainModel.getId());
 
-            final FileManager f = new FileManager();
+            final FileManager fileManager = new FileManager();
             // Deleting each image file is best effort. A failure on one file does not stop
             // deleting the rest or change the result.
             for (String imageUri : sightingDomainModel.getSurvey().getImageUris()) {
                 try {
-                    f.rmFile(new File(imageUri));
+                    fileManager.rmFile(new File(imageUri));
                 } catch (Exception e) {
 
                 }
@@ -676,10 +676,10 @@ public class RepositoryImpl implements Repository {
         if (isFinished) {
             mDataStoreFactory.createDiskDataStore().finishPlaceReport(placeReportDomainModel.getId());
 
-            final FileManager f = new FileManager();
+            final FileManager fileManager = new FileManager();
             for (String imageUri : placeReportDomainModel.getImageUris()) {
                 try {
-                    f.rmFile(new File(imageUri));
+                    fileManager.rmFile(new File(imageUri));
                 } catch (Exception e) {
 
                 }
