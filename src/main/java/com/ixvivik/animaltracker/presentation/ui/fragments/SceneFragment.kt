@@ -168,7 +168,7 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
     }
 
     private fun placeObject(modelRenderable: ModelRenderable) {
-        val trans = TransformationSystem(
+        val transformationSystem = TransformationSystem(
             resources.displayMetrics,
             object : SelectionVisualizer {
                 override fun applySelectionVisual(node: BaseTransformableNode?) {
@@ -178,14 +178,14 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
                 }
             }
         )
-        val translationNode = DragTransformableNode(trans).apply {
+        val translationNode = DragTransformableNode(transformationSystem).apply {
             setParent(binding.sceneView.scene)
             // Selecting the outer node makes it the target of drags passed on from the peek touch
             // listener.
             select()
         }
 
-        val rotatorNode = DragTransformableNode((trans)).apply {
+        val rotatorNode = DragTransformableNode(transformationSystem).apply {
             setParent(translationNode)
             // modelNode is the inner node that holds the renderable, so animation and texture
             // changes use this node, not translationNode.
@@ -197,7 +197,7 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
         }
 
         binding.sceneView.scene.addOnPeekTouchListener { hitTestResult, motionEvent ->
-            trans.onTouch(hitTestResult, motionEvent)
+            transformationSystem.onTouch(hitTestResult, motionEvent)
         }
 
         animateModel()
