@@ -89,14 +89,14 @@ public class AnimalSightingPresenterImpl extends AbstractPresenter implements An
         mView.showProgress();
         try {
             // Copies go under the public pictures directory in this subfolder.
-            final String imageUploadRubric = Environment.DIRECTORY_PICTURES + "/AnimalTracker/Sightings";
+            final String imageUploadSubDir = Environment.DIRECTORY_PICTURES + "/AnimalTracker/Sightings";
             final FileManager fileManager = new FileManager();
             final List<String> imageUris = sightingViewModel.getSurvey().getImageUris();
             List<String> copyImageUris = new ArrayList<>();
             // Each picked image is copied, and the report then refers to the copies, not the
             // originals; a single failed copy aborts the whole report.
             for (String originalUri : imageUris) {
-                final String copyUri = fileManager.createImageUploadCopy(context, originalUri, imageUploadRubric);
+                final String copyUri = fileManager.createImageUploadCopy(context, originalUri, imageUploadSubDir);
                 copyImageUris.add(copyUri);
             }
             // The survey is rebuilt with the copied URIs, keeping every other field of the mapped
