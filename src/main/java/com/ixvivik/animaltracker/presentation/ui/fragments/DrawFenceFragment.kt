@@ -269,10 +269,10 @@ class DrawFenceFragment : BaseFragment(), DrawFencePresenter.View {
             movingPointId?.let {
                 val pointIndex = points.indexOfFirst { draggablePoint -> draggablePoint.id == it }
                 if (pointIndex != -1) {
-                    val urPoint = binding.map.getMapboxMap().coordinateForPixel(
+                    val draggedCoordinate = binding.map.getMapboxMap().coordinateForPixel(
                         ScreenCoordinate(graphicPointInPixel.x.toDouble(), graphicPointInPixel.y.toDouble())
                     )
-                    points[pointIndex] = DraggablePoint(urPoint, it)
+                    points[pointIndex] = DraggablePoint(draggedCoordinate, it)
                     update()
                     return true
                 }
