@@ -48,11 +48,11 @@ class FavoriteSynchronizationQueueImpl(
     }
 
     private fun persistQueued(queue: QueuedFavorites) {
-        val queudJobsSerialized = gson.toJson(queue)
+        val queuedJobsSerialized = gson.toJson(queue)
         // apply() writes asynchronously, but later reads in this process already see the new
         // value.
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit()
-            .putString(QUEUED_JOBS_PREFERENCES_KEY, queudJobsSerialized).apply()
+            .putString(QUEUED_JOBS_PREFERENCES_KEY, queuedJobsSerialized).apply()
     }
 
     private fun getPersistedQueued(): QueuedFavorites {
