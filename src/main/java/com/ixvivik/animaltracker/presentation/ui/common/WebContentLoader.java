@@ -49,12 +49,12 @@ public class WebContentLoader {
         webView.setOnKeyListener((view, keyCode, event) -> {
             // Only the key-down event is handled, so one press moves back a single page, not two.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                WebView webView1 = (WebView) view;
+                WebView clickedWebView = (WebView) view;
 
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
-                        if (webView1.canGoBack()) {
-                            webView1.goBack();
+                        if (clickedWebView.canGoBack()) {
+                            clickedWebView.goBack();
                             return true;
                         }
                         break;
