@@ -687,13 +687,13 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
     }
 
     private fun moveAndZoomCameraToLocation(latLng: Point) {
-        var borrowedLatLng = latLng
+        var center = latLng
 
         // shift the camera center slightly south of the target location
 
-        borrowedLatLng = Point.fromLngLat(borrowedLatLng.longitude(), borrowedLatLng.latitude() - 0.0007)
+        center = Point.fromLngLat(center.longitude(), center.latitude() - 0.0007)
         val cameraOptions = CameraOptions.Builder()
-                .center(borrowedLatLng)
+                .center(center)
                 .zoom(16.0)
                 .build()
         binding.mapView.getMapboxMap().flyTo(
