@@ -230,8 +230,8 @@ public class AnimalTrackBottomSheet extends ConstraintLayout implements AnimalTr
                 // it by the remaining share, e.g. scrollX 300 of dest 1200 with 60000 ms gives
                 // 45000 ms, so the speed stays constant.
                 if (destPositionX != 0 && currentScrollX != 0) {
-                    float currentInPercent = (float)((double)currentScrollX / destPositionX);
-                    durationMillis = (long) (mPlayAnimationDuration * (1.0f - currentInPercent));
+                    float scrolledFraction = (float)((double)currentScrollX / destPositionX);
+                    durationMillis = (long) (mPlayAnimationDuration * (1.0f - scrolledFraction));
                 }
                 mScrollToXAnimator = ObjectAnimator.ofInt(mBottomContainer, "scrollX", (int) destPositionX)
                         .setDuration(durationMillis);
