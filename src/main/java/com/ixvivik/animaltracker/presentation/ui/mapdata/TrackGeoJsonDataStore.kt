@@ -107,8 +107,7 @@ class TrackGeoJsonDataStore(private val context: Context) {
     }
 
     fun next(visibleLocations: List<TrackViewModel>, selectedAnimalId: String?) {
-        val features = visibleLocations
-        init(features, selectedAnimalId)
+        init(visibleLocations, selectedAnimalId)
     }
 
     fun update() {
