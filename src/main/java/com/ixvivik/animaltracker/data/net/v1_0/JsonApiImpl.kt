@@ -57,10 +57,10 @@ class JsonApiImpl(
                     handleNotSuccessfulRequest(it)
                 }
                 // A missing body or a null deserialize result is reported as
-                // NetworkConnectionException. The cast is unchecked: the element type is not
-                // verified at runtime.
+                // NetworkConnectionException. deserialize does not verify the element type at
+                // runtime.
                 return it.body?.string()?.let {
-                    jsonApiMapper.deserialize<REST_ENTITY>(it) as JsonApiResponse<List<REST_ENTITY>>?
+                    jsonApiMapper.deserialize<REST_ENTITY>(it)
                 } ?: throw NetworkConnectionException(IOException())
             }
     }
@@ -89,7 +89,7 @@ class JsonApiImpl(
                     handleNotSuccessfulRequest(it)
                 }
                 return it.body?.string()?.let {
-                    jsonApiMapper.deserialize<REST_ENTITY>(it) as JsonApiResponse<List<REST_ENTITY>>?
+                    jsonApiMapper.deserialize<REST_ENTITY>(it)
                 } ?: throw NetworkConnectionException(IOException())
             }
     }
