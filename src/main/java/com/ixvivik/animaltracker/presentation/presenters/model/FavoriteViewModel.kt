@@ -23,7 +23,7 @@ data class FavoriteViewModel(val animal: AnimalViewModel)
   fun isOnTheMove(): Boolean {
     // Strictly more than 30000 m in the last 24 hours counts as moving; a missing distance counts
     // as 0, so not moving.
-    return (animal.distance24hMeters?.toInt() ?: 0) > DISTANCE_INDICATING_MOVING_METERS
+    return (animal.distance24hMeters ?: 0) > DISTANCE_INDICATING_MOVING_METERS
   }
 
   override fun describeContents(): Int {
