@@ -16,7 +16,6 @@ import com.ixvivik.animaltracker.presentation.presenters.ScenePresenter
 import com.ixvivik.animaltracker.presentation.ui.common.sceneform.DragTransformableNode
 import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.Vector3
-import com.google.ar.sceneform.animation.AnimatableModel
 import com.google.ar.sceneform.animation.ModelAnimator
 import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.rendering.Texture
@@ -209,10 +208,10 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
         animator?.cancel()
 
         modelNode?.let {
-            // The cast requires the renderable instance to support animation; currentAnim must be
-            // a valid index within the model.
+            // The renderable instance must be set; currentAnim must be a valid index within the
+            // model.
             animator = ModelAnimator.ofAnimation(
-                it.renderableInstance as AnimatableModel,
+                it.renderableInstance,
                 currentAnim
             )
             animator!!.start()
