@@ -704,8 +704,7 @@ class TrackFragment : BaseMapFragment(), AnimalTracksPresenter.View, OnMapClickL
 
         val annotation = track.annotation
         val hasTrackActivity = annotation?.trackActivities?.isNotEmpty() ?: false
-        val sceneViewIsVisible = hasTrackActivity
-        if (sceneViewIsVisible) {
+        if (hasTrackActivity) {
             // The scene view is shown only on API 24 and newer. On older devices the toggle stays
             // in its previous state even when activities exist.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
