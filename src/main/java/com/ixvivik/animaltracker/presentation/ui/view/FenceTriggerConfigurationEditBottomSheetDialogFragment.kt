@@ -75,7 +75,6 @@ class FenceTriggerConfigurationEditBottomSheetDialogFragment : BottomSheetDialog
         selectedFavoriteGroupId = fenceTriggerConfiguration?.favoriteGroup?.id
 
         // Set onclick listener for favorite group wrapper.
-        val fragment = this
         binding.triggerConfFavoriteGroupWrapper.setOnClickListener {
             // Groups without an id cannot be selected, so they are dropped before being passed to
             // the selection screen. This makes the !! on groupId safe here.
@@ -92,7 +91,7 @@ class FenceTriggerConfigurationEditBottomSheetDialogFragment : BottomSheetDialog
             val action = FenceTriggerConfigurationEditBottomSheetDialogFragmentDirections
                 .actionFavoriteGroupSelection(groups, selectedFavoriteGroupId)
 
-            fragment.findNavController().navigate(action)
+            findNavController().navigate(action)
         }
 
         // Set up trigger frequency slider.
