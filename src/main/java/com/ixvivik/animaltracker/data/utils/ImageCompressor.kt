@@ -21,11 +21,8 @@ class ImageCompressor(private val context: Context) {
 
     @Throws(IOException::class)
     fun bitmapToFile(uri: String, filename: String): File {
-        // Get the context wrapper
-        val wrapper = context
-
         // Initialize a new file instance to save bitmap object
-        var file = File(wrapper.cacheDir, filename)
+        var file = File(context.cacheDir, filename)
         if (!file.parentFile.exists()) {
             file.parentFile.mkdirs()
         }
