@@ -194,8 +194,7 @@ public class CloudDataStore implements DataStore {
         Map<String, String> queryParams = null;
         String version = "v2";
         JsonApiResponse response = this.jsonApi.getEntity(version, apiUrl, queryParams);
-        Collection<TrackEntity> collection = this.trackRestMapper.transform(response);
-        return collection;
+        return this.trackRestMapper.transform(response);
     }
 
     /**
@@ -206,16 +205,14 @@ public class CloudDataStore implements DataStore {
     public Collection<TrackEntity> getAnimalTracks(List<String> animalIds) throws
             NetworkConnectionException, ServerErrorException, BadRequestException, UnauthorizedException {
         JsonApiResponse response = this.jsonApi.getTracksForAnimals(animalIds);
-        Collection<TrackEntity> collection = this.trackRestMapper.transform(response);
-        return collection;
+        return this.trackRestMapper.transform(response);
     }
 
     @Override
     public Collection<BlogPostEntity> getPosts() throws
             NetworkConnectionException, ServerErrorException, BadRequestException, UnauthorizedException {
         JsonApiResponse response = this.jsonApi.getEntity("posts");
-        Collection<BlogPostEntity> posts = this.blogPostRestMapper.transform(response);
-        return posts;
+        return this.blogPostRestMapper.transform(response);
     }
 
     /**
@@ -235,8 +232,7 @@ public class CloudDataStore implements DataStore {
     public Collection<SpecieEntity> getSpecies() throws
             NetworkConnectionException, ServerErrorException, BadRequestException, UnauthorizedException {
         JsonApiResponse response = this.jsonApi.getEntity("species");
-        Collection<SpecieEntity> species = this.speciesRestMapper.transform(response);
-        return species;
+        return this.speciesRestMapper.transform(response);
     }
 
     /**
@@ -259,8 +255,7 @@ public class CloudDataStore implements DataStore {
     public Collection<PlaceEntity> getPlaces() throws
             BadRequestException, ServerErrorException, UnauthorizedException, NetworkConnectionException {
         JsonApiResponse response = this.jsonApi.getEntity("places");
-        Collection<PlaceEntity> places = this.placeRestMapper.transform(response);
-        return places;
+        return this.placeRestMapper.transform(response);
     }
 
     /**
@@ -416,8 +411,7 @@ public class CloudDataStore implements DataStore {
     public List<FavoriteEntity> getFavoriteAnimals() throws
             NetworkConnectionException, ServerErrorException, BadRequestException, UnauthorizedException {
         JsonApiResponse response = this.jsonApi.getEntity("favorites");
-        List<FavoriteEntity> favorites = this.favoriteRestMapper.transform(response);
-        return favorites;
+        return this.favoriteRestMapper.transform(response);
     }
 
     /**
