@@ -87,8 +87,7 @@ class RoomDataStoreSynchronizationManager(
             val result = getLatestAnimalsInternal(animalFilter)
 
             val latestAnimals = favoriteRepository.enrichAnimalsWithFavoriteState(result.latestAnimals)
-            val databaseHasChanged = result.databaseHasChanged
-            eventBus.post(LatestAnimalsEvent(latestAnimals, databaseHasChanged, GetMapOverviewContentInteractor.DataSource.ASYNC))
+            eventBus.post(LatestAnimalsEvent(latestAnimals, result.databaseHasChanged, GetMapOverviewContentInteractor.DataSource.ASYNC))
             eventBus.post(IndeterminateProgressEvent(IndeterminateProgressEvent.IndeterminateProgress.HIDE))
 
             logger.debug { "did get-latest-animals-async ASYNC" }
