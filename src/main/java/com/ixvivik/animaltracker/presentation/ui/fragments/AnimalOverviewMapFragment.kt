@@ -248,8 +248,7 @@ class AnimalOverviewMapFragment : BaseMapFragment(), MainPresenter.View, SearchP
     }
 
     private fun setSearchMenuItem(menuItem: MenuItem) {
-        val actionView = menuItem.actionView
-        searchView = actionView as SearchView
+        searchView = menuItem.actionView as SearchView
 
         setupSearch(searchView)
     }
