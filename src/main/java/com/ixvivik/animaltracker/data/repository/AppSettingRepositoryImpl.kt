@@ -21,10 +21,9 @@ class AppSettingRepositoryImpl(private val context: Context,
         // An absent key reads as false, so a fresh install and a call to evict() both show all
         // animals.
         val sharedPreferences = context.getSharedPreferences("repository", Context.MODE_PRIVATE)
-        val settings = AppSettings.builder()
+        return AppSettings.builder()
                 .showOnlyPrivateAnimals(sharedPreferences.getBoolean(APP_SETTINGS_SHOW_ONLY_PRIVATE_ANIMALS_KEY, false))
                 .build()
-        return settings
     }
 
     override fun setSettings(settings: AppSettings) {
