@@ -96,8 +96,7 @@ class UserRepositoryImpl(private val userApi: UserApi,
     override fun isLoggedIn(): Boolean {
         // Reads the cache only and never calls the API, so the answer reflects the last stored
         // profile.
-        val userProfile = loadFromCache()
-        return userProfile.isLoggedIn
+        return loadFromCache().isLoggedIn
     }
 
     @Throws(BadRequestException::class, NetworkConnectionException::class, ServerErrorException::class,
