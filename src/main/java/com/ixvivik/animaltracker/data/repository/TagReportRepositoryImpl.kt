@@ -28,13 +28,11 @@ class TagReportRepositoryImpl @Inject constructor(
         private val fileManager: FileManager): TagReportRepository {
 
     override fun getTagReports(state: String?) : Collection<TagReportDomainModel> {
-        val reports = dataStore.getTagReports(state)
-        return mapper.into(reports)
+        return mapper.into(dataStore.getTagReports(state))
     }
 
     override fun getTagReport(id: String): TagReportDomainModel {
-        val report = dataStore.getTagReport(id)
-        return mapper.into(report)
+        return mapper.into(dataStore.getTagReport(id))
     }
 
     /**
