@@ -16,7 +16,6 @@ import com.ixvivik.animaltracker.presentation.presenters.ScenePresenter
 import com.ixvivik.animaltracker.presentation.ui.common.sceneform.DragTransformableNode
 import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.Vector3
-import com.google.ar.sceneform.animation.AnimatableModel
 import com.google.ar.sceneform.animation.ModelAnimator
 import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.rendering.Texture
@@ -168,7 +167,7 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
     }
 
     private fun placeObject(modelRenderable: ModelRenderable) {
-        val trans = TransformationSystem(
+        val transformationSystem = TransformationSystem(
             resources.displayMetrics,
             object : SelectionVisualizer {
                 override fun applySelectionVisual(node: BaseTransformableNode?) {
@@ -178,14 +177,14 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
                 }
             }
         )
-        val translationNode = DragTransformableNode(trans).apply {
+        val translationNode = DragTransformableNode(transformationSystem).apply {
             setParent(binding.sceneView.scene)
             // Selecting the outer node makes it the target of drags passed on from the peek touch
             // listener.
             select()
         }
 
-        val rotatorNode = DragTransformableNode((trans)).apply {
+        val rotatorNode = DragTransformableNode(transformationSystem).apply {
             setParent(translationNode)
             // modelNode is the inner node that holds the renderable, so animation and texture
             // changes use this node, not translationNode.
@@ -197,7 +196,7 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
         }
 
         binding.sceneView.scene.addOnPeekTouchListener { hitTestResult, motionEvent ->
-            trans.onTouch(hitTestResult, motionEvent)
+            transformationSystem.onTouch(hitTestResult, motionEvent)
         }
 
         animateModel()
@@ -209,10 +208,10 @@ class SceneFragment : BaseFragment(), ScenePresenter.View {
         animator?.cancel()
 
         modelNode?.let {
-            // The cast requires the renderable instance to support animation; currentAnim must be
-            // a valid index within the model.
+            // The renderable instance must be set; currentAnim must be a valid index within the
+            // model.
             animator = ModelAnimator.ofAnimation(
-                it.renderableInstance as AnimatableModel,
+                it.renderableInstance,
                 currentAnim
             )
             animator!!.start()
