@@ -143,6 +143,12 @@ class FencesTest : AppAgainstBackendTest() {
         assertTrue("$RIVER_ANIMALS 0 -1" in backend.triggerConfigurationsOf(MILL_POND))
         waitFor { navController(activity).currentDestination?.id == R.id.fence_details }
         waitFor { triggerList(activity).adapter!!.itemCount == 2 }
+        // the drawing screen opened and left again keeps the added configuration listed
+        currentView(activity).findViewById<View>(R.id.edit_fence).performClick()
+        closeInstructions(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { navController(activity).currentDestination?.id == R.id.fence_details }
+        assertEquals(2, triggerList(activity).adapter!!.itemCount)
 
         // edited: leaving instead of entering (PUT)
         layout(triggerList(activity))
