@@ -15,7 +15,7 @@ interface ResendConfirmationInstructionsInteractor<P : InteractorParameters> : I
          * Will be called when resending the confirmation instructions failed
          * @param errorMessage Error message describing the failure
          */
-        fun onResendConfirmationInstrctuionsFailed(errorMessage: String?)
+        fun onResendConfirmationInstructionsFailed(errorMessage: String?)
 
         /**
          * Will be called when the confirmation instructions were successfully sent

@@ -28,12 +28,12 @@ class ResendConfirmationInstructionsInteractorImpl internal constructor(threadEx
             } else {
                 // A false result and a generic checked exception both reach the callback as a
                 // failure with a null message.
-                mMainThread.post { callback.onResendConfirmationInstrctuionsFailed(null) }
+                mMainThread.post { callback.onResendConfirmationInstructionsFailed(null) }
             }
         } catch (e: RequestDeviceConfirmationException) {
-            mMainThread.post { callback.onResendConfirmationInstrctuionsFailed(e.errorMessage) }
+            mMainThread.post { callback.onResendConfirmationInstructionsFailed(e.errorMessage) }
         } catch (e: BaseCheckedException) {
-            mMainThread.post { callback.onResendConfirmationInstrctuionsFailed(null) }
+            mMainThread.post { callback.onResendConfirmationInstructionsFailed(null) }
         }
 
     }
