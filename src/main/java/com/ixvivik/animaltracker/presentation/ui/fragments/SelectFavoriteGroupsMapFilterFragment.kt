@@ -37,7 +37,7 @@ class SelectFavoriteGroupsMapFilterFragment : BaseFragment(),
 
     private lateinit var adapter: SelectFavoriteGroupsFilterAdapter
 
-    private lateinit var activity: SelectFavoriteGroupsFragmentCallback
+    private lateinit var callback: SelectFavoriteGroupsFragmentCallback
 
     override fun getScreenName() =
         SelectFavoriteGroupsMapFilterFragment::class.simpleName ?: "SelectFavoriteGroupsMapFilterFragment"
@@ -64,8 +64,8 @@ class SelectFavoriteGroupsMapFilterFragment : BaseFragment(),
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentSelectFavoriteGroupsBinding.inflate(inflater, container, false)
-        // activity is assigned in onAttach, which always runs before onCreateView.
-        activity.updateToolbarTitle(getString(R.string.select_favorite_groups))
+        // callback is assigned in onAttach, which always runs before onCreateView.
+        callback.updateToolbarTitle(getString(R.string.select_favorite_groups))
         setHasOptionsMenu(true)
         adapter = SelectFavoriteGroupsFilterAdapter(true, this)
         with((binding.filterList)) {
@@ -108,7 +108,7 @@ class SelectFavoriteGroupsMapFilterFragment : BaseFragment(),
         try {
             // A host that does not implement the callback fails immediately on attach, with the
             // cause kept.
-            this.activity = getActivity() as SelectFavoriteGroupsFragmentCallback
+            this.callback = getActivity() as SelectFavoriteGroupsFragmentCallback
         } catch (e: ClassCastException) {
             throw IllegalStateException("${getActivity()} must implement SelectFavoriteGroupsFragmentCallback", e)
         }
