@@ -18,9 +18,9 @@ interface AnimalImageDao {
     fun deleteAll(): Int
 
     /**
-     * The parameter name says animal ids, but the filter is on the image table's own id column.
+     * Deletes the images of the given animals.
      */
-    @Query("DELETE FROM AnimalImage WHERE id IN (:animalIds)")
+    @Query("DELETE FROM AnimalImage WHERE animal_id IN (:animalIds)")
     fun deleteIn(animalIds: Set<String>): Int
 
     @Query("SELECT * FROM AnimalImage")
