@@ -7,16 +7,20 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixvivik.animaltracker.domain.model.FilterType
 import com.ixvivik.animaltracker.domain.repository.Repository
 import com.ixvivik.animaltracker.domain.repository.UserRepository
 import com.ixvivik.animaltracker.presentation.ui.activities.MainActivity
+import com.ixvivik.animaltracker.presentation.ui.activities.NamedToolbarActivity
 import com.ixvivik.animaltracker.presentation.ui.adapters.GroupedFavoriteAdapter
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
@@ -98,6 +102,33 @@ class FavoritesTest : AppAgainstBackendTest() {
         val filter = GlobalContext.get().get<Repository>().selectedFilterSettings
         assertEquals(FilterType.FAVORITE_GROUPS, filter.selectedAnimalFilter)
         assertEquals(setOf(RIVER_ANIMALS), filter.selectedFavoriteGroupIds)
+    }
+
+    @Test
+    fun groupChosenInTheMapFilterStaysChosenWhenItsScreenIsRecreated() {
+        val activity = startLoggedIn()
+        openFavoritesTab(activity)
+        refreshListener(activity.findViewById(R.id.refresh_container)).onRefresh()
+        waitFor { (favoritesList(activity).expandableListAdapter as GroupedFavoriteAdapter).favoriteGroups!!.any { it.groupName == "River animals" } }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.animal_overview_map_fragment
+        idle()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_animal_filter_settings, 0)
+        val filter = Robolectric.buildActivity(NamedToolbarActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val filterList = filter.findViewById<RecyclerView>(R.id.filter_list)
+        val info = filter.findViewById<TextView>(R.id.info_box_content)
+        waitFor { filterList.childCount == 4 && info.text.isNotEmpty() }
+        (0 until filterList.childCount).map { filterList.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.filter_name)?.text == filter.getString(R.string.animal_filter_favorite_groups) }.performClick()
+        val picker = Robolectric.buildActivity(NamedToolbarActivity::class.java, shadowOf(filter).nextStartedActivityForResult.intent).setup()
+        fun pickerList() = picker.get().findViewById<RecyclerView>(R.id.filter_list)
+        waitFor { pickerList().childCount == 1 }
+        pickerList().getChildAt(0).performClick()
+
+        // rotating the screen rebuilds the picker from its saved state, with the group still chosen
+        picker.recreate()
+        waitFor { pickerList().childCount == 1 }
+        picker.get().onBackPressed()
+        assertEquals(arrayListOf(RIVER_ANIMALS), shadowOf(picker.get()).resultIntent.getStringArrayListExtra("SELECTED_FAVORITE_GROUP_IDS"))
     }
 
     @Test

@@ -25,13 +25,13 @@ class SelectFavoriteGroupsMapFilterFragment : BaseFragment(),
     private val binding get() = _binding!!
 
     /**
-     * Set by newInstance and then replaced on every adapter change; it drives whether the reset
-     * item is shown.
+     * Read from the saved state or the arguments in onCreateView and then replaced on every
+     * adapter change; it drives whether the reset item is shown.
      */
     private lateinit var selectedFavoriteGroupIds: Set<String>
     /**
-     * Set only by newInstance and never stored in arguments, so it is not restored when the
-     * fragment is recreated.
+     * Read from the arguments that newInstance stores, so it is restored when the fragment is
+     * recreated.
      */
     private lateinit var allFavoriteGroups: List<FavoriteGroupFilterSelectionViewModel>
 
@@ -74,13 +74,21 @@ class SelectFavoriteGroupsMapFilterFragment : BaseFragment(),
             adapter = this@SelectFavoriteGroupsMapFilterFragment.adapter
             emptyView = binding.filterListEmptyView
         }
-        // Fills the list from the values passed to newInstance; the adapter works on this
-        // snapshot.
+        // Fills the list from the values passed to newInstance, or the selection saved before the
+        // fragment was recreated; the adapter works on this snapshot.
+        allFavoriteGroups = requireArguments().getParcelableArrayList(ALL_FAVORITE_GROUPS)!!
+        selectedFavoriteGroupIds = (savedInstanceState?.getStringArrayList(SELECTED_FAVORITE_GROUP_IDS)
+            ?: requireArguments().getStringArrayList(SELECTED_FAVORITE_GROUP_IDS)!!).toSet()
         adapter.setFavoriteGroups(
             allFavoriteGroups,
             selectedFavoriteGroupIds
         )
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(SELECTED_FAVORITE_GROUP_IDS, ArrayList(adapter.selectedFavoriteGroupIds))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -131,10 +139,10 @@ class SelectFavoriteGroupsMapFilterFragment : BaseFragment(),
             allFavoriteGroups: ArrayList<FavoriteGroupFilterSelectionViewModel>,
             selectedFavoriteGroupIds: ArrayList<String>
         ) = SelectFavoriteGroupsMapFilterFragment().apply {
-            // The bundle stays empty; the data lives only in the fields set below.
-            arguments = Bundle().apply {}
-            this.allFavoriteGroups = allFavoriteGroups
-            this.selectedFavoriteGroupIds = selectedFavoriteGroupIds.toSet()
+            arguments = Bundle().apply {
+                putParcelableArrayList(ALL_FAVORITE_GROUPS, allFavoriteGroups)
+                putStringArrayList(SELECTED_FAVORITE_GROUP_IDS, selectedFavoriteGroupIds)
+            }
         }
     }
 }
