@@ -140,6 +140,29 @@ class TrackPlaybackTest {
     }
 
     @Test
+    fun aTouchOnTheStoppedTimelineLeavesTheNextPlaybackEndingAsAnEnd() {
+        val activity = openTracks(OLE, RIKE)
+        val timeline = activity.findViewById<AnimalTrackTimelineView>(R.id.timeline_view)
+        waitFor { timeline.numberOfSteps > 0 }
+        activity.findViewById<View>(R.id.change_track_speed_fab).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.track_speed_10).performClick()
+        val playPause = activity.findViewById<View>(R.id.play_pause_fab)
+
+        val time = SystemClock.uptimeMillis()
+        timeline.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        timeline.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        playPause.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // that playback ran to its end, so the next tap plays the track again from the beginning, for its whole second
+        val start = SystemClock.uptimeMillis()
+        playPause.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val played = SystemClock.uptimeMillis() - start
+        assertTrue("played $played ms", played >= 1000)
+    }
+
+    @Test
     fun animalWithoutTrackShowsTheMessage() {
         val activity = openTracks(MIRA)
         waitFor { ShadowToast.getTextOfLatestToast() != null }

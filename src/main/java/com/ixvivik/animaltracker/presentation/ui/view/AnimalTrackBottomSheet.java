@@ -87,11 +87,11 @@ public class AnimalTrackBottomSheet extends ConstraintLayout implements AnimalTr
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // Touching the timeline counts as a manual pause; cancelling here reaches
-                        // onAnimationEnd with the flag set. Returning false leaves the touch for
-                        // the timeline's own handling.
-                        mManualPaused = true;
+                        // Touching the timeline during playback counts as a manual pause;
+                        // cancelling here reaches onAnimationEnd with the flag set. Returning false
+                        // leaves the touch for the timeline's own handling.
                         if (mScrollToXAnimator != null && mScrollToXAnimator.isRunning()) {
+                            mManualPaused = true;
                             mScrollToXAnimator.cancel();
                         }
                         return false; // do not consume event
